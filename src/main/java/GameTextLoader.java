@@ -1,0 +1,5834 @@
+import java.io.InputStream;
+import java.util.Random;
+
+public final class GameTextLoader
+{
+  /**
+   * This is assigned only by the constructor and is null until then. The loaded texts are reached
+   * only through it.
+   */
+  private static TextTable textReader = null;
+  /**
+   * All text fields stay null until loadTexts runs.
+   */
+  public static String introText;
+  /**
+   * The length of each text array is part of the text file layout, because loadTexts reads exactly
+   * length lines into it. Resizing any of these arrays shifts the index of every text read after
+   * it.
+   */
+  public static String[] introLines = new String[4];
+  public static String menuTitle;
+  public static String[] menuLines = new String[3];
+  public static String optionsTitle;
+  public static String[] optionLines = new String[2];
+  public static String creditsTitle;
+  public static String helpTitle;
+  public static String[] helpLines = new String[3];
+  public static String scoreLabel;
+  public static String timeLabel;
+  public static String[] hintLines = new String[4];
+  public static String pauseTitle;
+  /**
+   * 15 entries, read from indices 32 to 46.
+   */
+  public static String[] pauseLines = new String[15];
+  public static String[] gameOverLines = new String[4];
+  public static String gameOverTitle;
+  public static String[] levelLabels = new String[3];
+  public static String victoryTitle;
+  public static String[] victoryLines = new String[5];
+  public static String[] endingLines = new String[2];
+  public static String loseTitle;
+  public static String retryTitle;
+  public static String[] retryLines = new String[3];
+  public static String goalText;
+  public static String stageText;
+  public static String levelText;
+  public static String tutorialTitle;
+  public static String tutorialLine1;
+  public static String tutorialLine2;
+  public static String tutorialLine3;
+  public static String tutorialLine4;
+  public static String tutorialLine5;
+  public static String tutorialLine6;
+  public static String[] tutorialLines = new String[2];
+  public static String resultText;
+  public static String bonusText;
+  public static String penaltyText;
+  public static String comboText;
+  public static String finalText;
+  /**
+   * 20 entries, read from indices 124 to 143.
+   */
+  public static String[] extraLines = new String[20];
+  public static String[] footerLines = new String[5];
+  /**
+   * `final` fixes only the references below. The arrays and their rows can still be written by any
+   * code that holds them. Tables that hold equal values are separate arrays, so a change to one
+   * does not reach the others.
+   */
+  public static final String[][] sceneryLayers;
+  public static final int[][] hillSpawnTable;
+  public static final int[][] pylonSpawnTable;
+  public static final int[][] roadSpawnTable;
+  public static final int[][] carSpawnTable;
+  public static final int[][] truckSpawnTable;
+  public static final int[][] signSpawnTable;
+  public static final int[][] billboardSpawnTable;
+  public static final int[][] tunnelSpawnTable;
+  /**
+   * Each group of three here has nine, nine and six entries. In every Defaults array of this file,
+   * entries 3 to 5 are 0 or 1.
+   */
+  public static final int[] playerStartParams;
+  public static final int[] playerLimits;
+  public static final int[] playerDefaults;
+  public static final int[][] rockSpawnTable;
+  public static final int[][] treeSpawnTable;
+  public static final int[][] bridgeSpawnTable;
+  public static final int[][] waterSpawnTable;
+  public static final int[][] fenceSpawnTable;
+  public static final int[][] pillarSpawnTable;
+  public static final int[][] poleSpawnTable;
+  public static final int[][] lampSpawnTable;
+  public static final int[] scoreWeights;
+  public static final int[] scoreLimits;
+  public static final int[] scoreDefaults;
+  public static final int[][] mountainSpawnTable;
+  public static final int[][] snowSpawnTable;
+  public static final int[][] gravelSpawnTable;
+  public static final int[][] dustSpawnTable;
+  public static final int[][] debrisSpawnTable;
+  public static final int[][] wallSpawnTable;
+  public static final int[][] barrierSpawnTable;
+  public static final int[][] cactusSpawnTable;
+  public static final int[] itemWeights;
+  public static final int[] itemLimits;
+  public static final int[] itemDefaults;
+  public static final int[][] stoneSpawnTable;
+  public static final int[][] shrubSpawnTable;
+  public static final int[][] dirtSpawnTable;
+  public static final int[][] grassSpawnTable;
+  public static final int[][] flowerSpawnTable;
+  public static final int[][] reedSpawnTable;
+  public static final int[][] bushSpawnTable;
+  public static final int[][] palmSpawnTable;
+  public static final int[] powerupWeights;
+  public static final int[] powerupLimits;
+  public static final int[] powerupDefaults;
+  public static final int[][] coinSpawnTable;
+  public static final int[][] gemSpawnTable;
+  public static final int[][] iceSpawnTable;
+  public static final int[][] sandSpawnTable;
+  public static final int[][] mudSpawnTable;
+  public static final int[][] hazardSpawnTable;
+  public static final int[][] spikeSpawnTable;
+  public static final int[][] laneSpawnTable;
+  public static final int[] trailWeights;
+  public static final int[] trailLimits;
+  public static final int[] trailDefaults;
+  public static final int[][] trafficSpawnTable;
+  public static final int[][] skySpawnTable;
+  public static final int[][] wildSpawnTable;
+  public static final int[][] fogSpawnTable;
+  public static final int[][] glowSpawnTable;
+  public static final int[][] shadowSpawnTable;
+  public static final int[][] lightSpawnTable;
+  public static final int[][] beamSpawnTable;
+  public static final int[] shieldWeights;
+  public static final int[] shieldLimits;
+  public static final int[] shieldDefaults;
+  public static final int[][] obstacleSpawnTable;
+  public static final int[][] rainSpawnTable;
+  public static final int[][] snowfallSpawnTable;
+  public static final int[][] windSpawnTable;
+  public static final int[][] thunderSpawnTable;
+  public static final int[][] lightningSpawnTable;
+  public static final int[][] sleetSpawnTable;
+  public static final int[][] hailSpawnTable;
+  public static final int[] boostWeights;
+  public static final int[] boostLimits;
+  public static final int[] boostDefaults;
+  public static final int[][] mistSpawnTable;
+  public static final int[][] speedSpawnTable;
+  public static final int[][] signalSpawnTable;
+  public static final int[][] crossingSpawnTable;
+  public static final int[][] junctionSpawnTable;
+  public static final int[][] turnSpawnTable;
+  public static final int[][] bendSpawnTable;
+  public static final int[][] curveSpawnTable;
+  public static final int[] jumpWeights;
+  public static final int[] jumpLimits;
+  public static final int[] jumpDefaults;
+  public static final int[][] ridgeSpawnTable;
+  public static final int[][] valleySpawnTable;
+  public static final int[][] canyonSpawnTable;
+  public static final int[][] cliffSpawnTable;
+  public static final int[][] bluffSpawnTable;
+  public static final int[][] dunesSpawnTable;
+  public static final int[][] marshSpawnTable;
+  public static final int[][] lakeSpawnTable;
+  public static final int[] slideWeights;
+  public static final int[] slideLimits;
+  public static final int[] slideDefaults;
+  public static final int[][] pathSpawnTable;
+  public static final int[][] routeSpawnTable;
+  public static final int[][] trackSpawnTable;
+  public static final int[][] lanesSpawnTable;
+  public static final int[][] bridgeCarSpawnTable;
+  public static final int[][] ferrySpawnTable;
+  public static final int[][] trainSpawnTable;
+  public static final int[][] railSpawnTable;
+  public static final int[] dashWeights;
+  public static final int[] dashLimits;
+  public static final int[] dashDefaults;
+  public static final int[][] sparkSpawnTable;
+  public static final int[][] emberSpawnTable;
+  public static final int[][] smokeSpawnTable;
+  public static final int[][] steamSpawnTable;
+  public static final int[][] fumeSpawnTable;
+  public static final int[][] dustCloudSpawnTable;
+  public static final int[][] haze2SpawnTable;
+  public static final int[][] hazeSpawnTable;
+  public static final int[] brightWeights;
+  public static final int[] brightLimits;
+  public static final int[] brightDefaults;
+  public static final int[][] orbSpawnTable;
+  public static final int[][] flareSpawnTable;
+  public static final int[][] glintSpawnTable;
+  public static final int[][] auraSpawnTable;
+  public static final int[] gustWeights;
+  public static final int[] gustLimits;
+  public static final int[] gustDefaults;
+  public static final int[][] blossomSpawnTable;
+  public static final int[][] petalSpawnTable;
+  public static final int[][] leafSpawnTable;
+  public static final int[][] seedSpawnTable;
+  public static final int[] rainWeights;
+  public static final int[] rainLimits;
+  public static final int[] rainDefaults;
+  public static final int[][] dropSpawnTable;
+  public static final int[][] splashSpawnTable;
+  public static final int[][] ripple2SpawnTable;
+  public static final int[][] rippleSpawnTable;
+  public static final int[] frostWeights;
+  public static final int[] frostLimits;
+  public static final int[] frostDefaults;
+  public static final int[][] crystalSpawnTable;
+  public static final int[][] prismSpawnTable;
+  public static final int[][] shardSpawnTable;
+  public static final int[][] bladeSpawnTable;
+  public static final int[] nightWeights;
+  public static final int[] nightLimits;
+  public static final int[] nightDefaults;
+  /**
+   * Unlike the tables above, these two fields are not final and can be replaced with a different
+   * array at runtime. Each starts as one row of -1, 0, 0.
+   */
+  public static int[][] routeIndexTable;
+  public static int[][] routeIndexTable2;
+  private static Random random;
+static
+{
+      byte[] shortSteps;
+        shortSteps = new byte[] {
+              (byte)1, (byte)5, (byte)9
+        };
+        byte[] longSteps;
+        longSteps = new byte[] {
+              (byte)1, (byte)4, (byte)7, (byte)10, (byte)14, (byte)19
+        };
+        // This table has fifteen rows, indices 0 to 14, each with exactly eight resource paths.
+        // All rows keep that width.
+        sceneryLayers = (new String[][] {
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/farola", "/pareja", "/rascacielo", "/plantas", "/ciudad_dia", "/cielo_ciudad_dia"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/pareja", "/palmera2", "/casa", "/agua_lateral", "/playa", "/cielo_ciudad_dia"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/palmera1", "/casa", "/roca", "/maiz", "/sierra_llanura", "/cielo_llanura"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/cactus", "/roca", "/palmera2", "/arena", "/sierra_desierto", "/cielo_nublado"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_01", "/palmera2", "/roca", "/plantas", "/sierra_bosque", "/cielo_bosque"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_02", "/roca", "/pareja", "/flowers", "/sierra_montana", "/cielo_montana"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_03", "/arbol_02", "/roca", "/plantas", "/sierra_niebla", "/cielo_bosque"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_04", "/roca", "/casa", "/maiz", "/sierra_montana", "/cielo_montana"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/cactus", "/casa", "/palmera2", "/arena", "/sierra_desierto", "/cielo_nublado"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/pareja", "/palmera2", "/farola", "/agua_lateral", "/playa", "/cielo_ciudad_dia"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_01", "/roca", "/arbol_03", "/nieve", "/sierra_nevada", "/cielo_montana"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_01", "/casa", "/pareja", "/flowers", "/sierra_llanura", "/cielo_llanura"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/farola", "/casa", "/rascacielo", "/plantas", "/ciudad_noche", "/cielo_ciudad_noche"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/arbol_01", "/farola", "/roca", "/maiz", "/sierra_niebla", "/cielo_llanura"
+                    }
+              , 
+              new String[] 
+                    {
+                          "/ind_der", "/ind_izq", "/casa", "/arbol_04", "/roca", "/flowers", "/sierra_bosque", "/cielo_bosque"
+                    }
+        });
+        // The tables with three values per row share one shape. The first value ascends from row
+        // to row and stays below 15000. The middle value is signed, between -10 and 10, and never
+        // 0 in the shown rows. The last value is between 30 and 100.
+        hillSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          800, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          2500, -7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, -5, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, 10, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          5500, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, -7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 5, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9200, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          10200, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, -6, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, 6, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          13200, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          13600, -10, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14650, 10, 50
+                    }
+        });
+        // This table has 12 rows. It has the same first and last columns as rockSpawnTable and
+        // differs only in the middle value at 1700 (-6 against -10), 5700 (7 against 10) and 11000
+        // (-5 against -10).
+        pylonSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -5, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // The tables with five values per row share one shape. The first value is where a range
+        // starts, and start values ascend except for a closing row. The third value is -1, 0 or 1,
+        // and the fourth is 0, 10, 20, 30 or 40.
+        roadSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                600, 900, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4300, 4600, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10000, 10300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13000, 13300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14450, 14750, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Seven rows, all with third value 1, the last one starting 0, 0.
+        carSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                200, 600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5300, 5600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5800, 6100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10800, 11100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13400, 13700, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13800, 14100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These start and end pairs are shared by fence, debris, flower, mud, glow, sleet,
+        // junction, bluff, bridgeCar, dustCloud, orb, blossom, splash and prism. Each pair is 500
+        // wide except 6000 to 7500. These tables differ only in their last three columns.
+        truckSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 0, 1
+                    }
+        });
+        // These start and end pairs are shared by pillar, wall, reed, hazard, shadow, lightning,
+        // turn, dunes, ferry, haze2, flare, leaf, drop and crystal. Each pair is 500 wide.
+        signSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // These start and end pairs are shared by pole, barrier, bush, spike, light, thunder,
+        // bend, marsh, train, fume, glint, petal, ripple2 and shard.
+        billboardSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // Six rows with fourth value 20 and no closing row.
+        tunnelSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // This array has nine entries. Its first six equal playerDefaults, so a change to the
+        // start values should be mirrored there if both are meant to agree.
+        playerStartParams = new int[] 
+              {
+                    30, 50, 30, 1, 0, 1, 0, 150, 0
+              }
+        ;
+        // Entries 0 to 2 are 100 and entries 6 to 8 are 200. Player, score, item, powerup, trail,
+        // boost, jump, bright, gust, frost and night Limits all hold these same values in separate
+        // arrays.
+        playerLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the same six values as rainDefaults and as the first six of playerStartParams.
+        playerDefaults = new int[] 
+              {
+                    30, 50, 30, 1, 0, 1
+              }
+        ;
+        // This table has 12 rows. Mountain, stone, coin, traffic, obstacle, mist, ridge, path and
+        // spark hold exactly these values.
+        rockSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // Twenty rows with first values from 200 to 14650. It shares only some start values with
+        // hillSpawnTable, such as 3500, 5500 and 14650.
+        treeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          200, -8, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          500, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          1200, -10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, -10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          4800, 10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          5500, -10, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          7100, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          7600, 10, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -5, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          8300, 10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9600, -7, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          10200, 9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          10800, -6, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 9, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, -10, 45
+                    }
+              , 
+              new int[] 
+                    {
+                          13500, -9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 6, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          14650, 10, 70
+                    }
+        });
+        // Eight rows 300 wide, with the third value -1 in every row except the closing one.
+        bridgeSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                300, 600, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4600, 4900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                7400, 7700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8100, 8400, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10000, 10300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12300, 12600, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14450, 14750, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Seven rows, all with third value 1.
+        waterSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                1000, 1300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                3300, 3600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5300, 5600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10800, 11100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12800, 13100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13300, 13600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Every row here has third value -1, fourth 30 and fifth 0, including the closing row.
+        fenceSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // The closing row has 30 and 0 in its last two places, while the other rows have 0 and 1.
+        pillarSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // Every row has -1, 10, 1 in its last three places. Bend and petal hold exactly these
+        // values.
+        poleSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // Six rows with third value -1 throughout and no closing row. Rail holds exactly these
+        // values.
+        lampSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // This has nine entries, like the other Weights arrays.
+        scoreWeights = new int[] 
+              {
+                    10, 7, 0, 0, 0, 1, 100, 75, 0
+              }
+        ;
+        scoreLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the same six values as dashDefaults.
+        scoreDefaults = new int[] 
+              {
+                    5, 0, 0, 0, 0, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        mountainSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // This is the longest table in this middle part of the class, with 24 rows whose first
+        // values run from 200 to 14800.
+        snowSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          200, -8, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          400, 9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          600, -7, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          800, -5, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          1000, 10, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          1300, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, -5, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          4200, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          4300, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4700, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          5500, -8, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6200, 6, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          6400, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6600, -10, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, -8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 7, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 6, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          14400, -10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          14600, -10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          14800, 10, 50
+                    }
+        });
+        // Seven rows 300 wide. The closing row has third value 1, while the others have -1.
+        gravelSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                200, 500, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                800, 1100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4500, 4800, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6200, 6500, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12800, 13100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14600, 14900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Eight rows, all with third value 1.
+        dustSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                0, 300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                1100, 1400, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                1800, 2100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5300, 5600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5800, 6100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                7800, 8100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14400, 14700, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These use the shared 2000 to 15000 pairs, with a different third value per row.
+        debrisSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 0, 0, 1
+                    }
+        });
+        // These use the shared 500 to 13000 pairs, with third value -1 and fourth value 10
+        // throughout.
+        wallSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 10, 10
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // These use the shared 0 to 14500 pairs, with third values 0, 1, 0, 0, -1, 1 and -1.
+        barrierSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        cactusSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // The first three entries match gustWeights and frostWeights. Entries 6 and 7 here are 160
+        // and 180, where those have 100 and 150.
+        itemWeights = new int[] 
+              {
+                    10, 25, 20, 0, 0, 1, 160, 180, 0
+              }
+        ;
+        itemLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the same six values as gustDefaults and frostDefaults.
+        itemDefaults = new int[] 
+              {
+                    10, 5, 20, 0, 0, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        stoneSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // Twenty rows, with first values from 400 to 14650.
+        shrubSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          1000, 9, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, -6, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, -5, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          8200, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8400, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          8600, 7, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, -5, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, -7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          13300, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          13600, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          13800, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          14200, -8, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          14400, 6, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          14650, 10, 40
+                    }
+        });
+        // Six rows 300 wide, from 800 to 14750 before the closing row.
+        dirtSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                800, 1100, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                7800, 8100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10800, 11100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13600, 13900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14450, 14750, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Seven rows, with the ranges 8000 to 8300 and 8200 to 8500 overlapping. Start values
+        // still ascend.
+        grassSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                200, 500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8000, 8300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8200, 8500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13100, 13400, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13800, 14100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14000, 14300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        flowerSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The fourth row (10500 to 11000) has 30 and 0 in its last two places, while the other
+        // full rows have 10 and 1.
+        reedSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 0
+                    }
+        });
+        // These use the shared 0 to 14500 pairs, with mixed third values.
+        bushSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        palmSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // Except for entry 6 (200 here, 180 there), this matches slideWeights.
+        powerupWeights = new int[] 
+              {
+                    0, 25, 20, 0, 1, 1, 200, 0, 0
+              }
+        ;
+        powerupLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the same six values as slideDefaults.
+        powerupDefaults = new int[] 
+              {
+                    40, 0, 0, 0, 1, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        coinSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // Twenty rows, first values from 2000 to 14000, with the last value as low as 30.
+        gemSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, -6, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          2600, 9, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, -8, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          4600, -5, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          5200, -10, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5400, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          5600, 7, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          5800, -5, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          6200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6500, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          6900, 9, 35
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, -6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          8100, -6, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          8700, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 5, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          10400, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          11400, -8, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 9, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 10, 40
+                    }
+        });
+        // Six rows 300 wide, with the third value -1 in every row except the closing one.
+        iceSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                2400, 2700, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6000, 6300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6700, 7000, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12300, 12600, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                13800, 14100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Six rows, with 5000 to 5300 and 5200 to 5500 overlapping.
+        sandSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                3800, 4100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5000, 5300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5200, 5500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10200, 10500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                11200, 11500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        mudSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The closing row has 30 and 0 in its last two places, like pillarSpawnTable.
+        hazardSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // These use the shared 0 to 14500 pairs, with mixed third values.
+        spikeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        laneSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // The first six entries equal trailDefaults.
+        trailWeights = new int[] 
+              {
+                    0, 50, 20, 1, 0, 1, 0, 180, 0
+              }
+        ;
+        trailLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        trailDefaults = new int[] 
+              {
+                    0, 50, 20, 1, 0, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        trafficSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // Twenty rows, with first values from 600 to 14000.
+        skySpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          600, 8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          1200, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          1800, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, 7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, -6, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          2400, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          2600, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          2800, 7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          3300, 6, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 5, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          4200, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -6, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, -8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          8500, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 8, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, -8, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, -7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          13500, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 7, 50
+                    }
+        });
+        // This table has only five rows, including the closing one.
+        wildSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                400, 700, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                1000, 1300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                1600, 1900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8800, 9100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Seven rows, with 2200 to 2500 and 2400 to 2700 overlapping.
+        fogSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                2200, 2500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                2400, 2700, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4000, 4300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                7800, 8100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8300, 8600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                9300, 9600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        glowSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 0, 10, 1
+                    }
+        });
+        // The closing row again has 30 and 0 in its last two places.
+        shadowSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // Every row has -1, 30, 0 in its last three places, including the closing row.
+        lightSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 30, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        beamSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // This is one of the few Weights arrays whose last entry is not 0.
+        shieldWeights = new int[] 
+              {
+                    20, 100, 60, 1, 0, 0, 0, 200, 150
+              }
+        ;
+        // Unlike most Limits arrays, this holds 0, 20, 0 and 50, 80, 50.
+        shieldLimits = new int[] 
+              {
+                    0, 20, 0, 0, 0, 0, 50, 80, 50
+              }
+        ;
+        shieldDefaults = new int[] 
+              {
+                    20, 100, 800, 1, 0, 0
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        obstacleSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // Twenty rows. valleySpawnTable holds exactly these values.
+        rainSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          1000, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, -7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, -7, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          5500, -8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, -9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          6500, 9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, -10, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, -9, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          12400, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12600, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12800, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 6, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          13200, 5, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          13400, 5, 60
+                    }
+        });
+        // Six rows. canyonSpawnTable holds exactly these values.
+        snowfallSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                4800, 5100, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6300, 4550, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6600, 10250, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8800, 9100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                9800, 10100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Six rows, all with third value 1. cliffSpawnTable holds exactly these values.
+        windSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                5300, 5600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5800, 6100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6800, 7100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10300, 10600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12000, 12300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // The values are the same as billboardSpawnTable.
+        thunderSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The closing row has 30 and 0 in its last two places, unlike the rows above it.
+        lightningSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // Every row has -1, 10, 1 in its last three places. bluffSpawnTable holds exactly these
+        // values.
+        sleetSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        hailSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // The first six entries equal boostDefaults.
+        boostWeights = new int[] 
+              {
+                    0, 20, 40, 1, 0, 1, 0, 190, 0
+              }
+        ;
+        boostLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        boostDefaults = new int[] 
+              {
+                    0, 20, 40, 1, 0, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        mistSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // This table has 34 rows, with first values from 200 to 14800. routeSpawnTable holds
+        // exactly these values.
+        speedSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          200, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          400, 7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          600, 8, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          800, 9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          1000, -9, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          1200, -6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          1400, 7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, -7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          5600, 10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          5800, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, -6, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          6200, 10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6400, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          6600, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          8200, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          8600, 8, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 10, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          9200, -9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          9400, 7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          9600, -7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 7, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          11800, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, 9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          12400, -9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12900, 8, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          13600, -7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          14200, -8, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 7, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          14800, 9, 80
+                    }
+        });
+        // Twelve rows 300 wide, where 400 to 700 and 600 to 900 overlap. trackSpawnTable holds
+        // exactly these values.
+        signalSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                400, 700, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                600, 900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4800, 5100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5400, 5700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6000, 6300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6400, 6700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8400, 8700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8800, 9100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12000, 12300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12700, 13000, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14600, 14900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Eight rows, where 7800 to 8100 and 8000 to 8300 overlap. lanesSpawnTable holds exactly
+        // these values.
+        crossingSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                800, 1100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                7800, 8100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8000, 8300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                9000, 9300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                11300, 11600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12200, 12500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14000, 14300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        junctionSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The closing row has 30 and 0 in its last two places.
+        turnSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // The values are the same as poleSpawnTable.
+        bendSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        curveSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // The first six entries equal jumpDefaults.
+        jumpWeights = new int[] 
+              {
+                    20, 60, 40, 1, 0, 0, 0, 150, 100
+              }
+        ;
+        jumpLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        jumpDefaults = new int[] 
+              {
+                    20, 60, 40, 1, 0, 0
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        ridgeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // The values are the same as rainSpawnTable.
+        valleySpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          1000, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, -7, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, -7, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          5500, -8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, -9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          6500, 9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, -10, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, -9, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          12400, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12600, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12800, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 6, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          13200, 5, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          13400, 5, 60
+                    }
+        });
+        // The values are the same as snowfallSpawnTable.
+        canyonSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                4800, 5100, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6300, 4550, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6600, 10250, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8800, 9100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                9800, 10100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // The values are the same as windSpawnTable.
+        cliffSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                5300, 5600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5800, 6100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6800, 7100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                10300, 10600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12000, 12300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // The values are the same as sleetSpawnTable.
+        bluffSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // Every full row here ends with 30 and 1, and the closing row ends with 30 and 0.
+        dunesSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 30, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 30, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 30, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 30, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 30, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 30, 0
+                    }
+        });
+        // The values are the same as billboardSpawnTable.
+        marshSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        lakeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // Except for entry 6 (180 here, 200 there), this matches powerupWeights.
+        slideWeights = new int[] 
+              {
+                    0, 25, 20, 0, 1, 1, 180, 0, 0
+              }
+        ;
+        // Unlike most Limits arrays, only entries 0, 6, 7 and 8 are non-zero here.
+        slideLimits = new int[] 
+              {
+                    40, 0, 0, 0, 0, 0, 80, 40, 40
+              }
+        ;
+        slideDefaults = new int[] 
+              {
+                    40, 0, 0, 0, 1, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        pathSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // The values are the same as speedSpawnTable.
+        routeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          200, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          400, 7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          600, 8, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          800, 9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          1000, -9, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          1200, -6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          1400, 7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, -7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          5600, 10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          5800, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, -6, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          6200, 10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          6400, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          6600, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          8200, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          8600, 8, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 10, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          9200, -9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          9400, 7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          9600, -7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 7, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, -8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          11800, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, 9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          12400, -9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12900, 8, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          13600, -7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          14200, -8, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 7, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          14800, 9, 80
+                    }
+        });
+        // The values are the same as signalSpawnTable.
+        trackSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                400, 700, -1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                600, 900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4800, 5100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                5400, 5700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6000, 6300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                6400, 6700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8400, 8700, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8800, 9100, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12000, 12300, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12700, 13000, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14600, 14900, -1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // The values are the same as crossingSpawnTable.
+        lanesSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                800, 1100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                7800, 8100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8000, 8300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                9000, 9300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                11300, 11600, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12200, 12500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14000, 14300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // Every row has -1, 40, 0 in its last three places.
+        bridgeCarSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 40, 0
+                    }
+        });
+        // Every row has -1 and 0 as its third and fourth values.
+        ferrySpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 0, 10
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 0, 1
+                    }
+        });
+        // Every row has 1 and 0 as its third and fourth values.
+        trainSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 1, 0, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 0, 1
+                    }
+        });
+        // The values are the same as lampSpawnTable.
+        railSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, -1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // This array has non-zero values at 0, 1, 5, 6 and 7.
+        dashWeights = new int[] 
+              {
+                    80, 65, 0, 0, 0, 1, 180, 165, 0
+              }
+        ;
+        // This is the only Limits array with a non-zero value among entries 3 to 5, at entry 4.
+        dashLimits = new int[] 
+              {
+                    20, 15, 0, 0, 1, 0, 160, 145, 0
+              }
+        ;
+        // These are the same six values as scoreDefaults.
+        dashDefaults = new int[] 
+              {
+                    5, 0, 0, 0, 0, 1
+              }
+        ;
+        // The values are the same as rockSpawnTable.
+        sparkSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          400, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1700, -10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1900, -6, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3700, -8, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4500, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          5700, 10, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, -4, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, -7, 60
+                    }
+        });
+        // This table has 34 rows like speedSpawnTable, but with different start values and signs.
+        emberSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          1200, -7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          1400, -8, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          1600, -9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          2000, 9, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          2200, 6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          2400, -7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          2600, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          2800, -7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, -8, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          3200, -10, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          3300, -6, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 6, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          4200, -10, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          4400, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          4600, -9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 10, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          8400, -8, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          8800, -10, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          9200, 9, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          9600, -7, 100
+                    }
+              , 
+              new int[] 
+                    {
+                          9800, 7, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, -7, 30
+                    }
+              , 
+              new int[] 
+                    {
+                          10200, 6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          11000, 8, 50
+                    }
+              , 
+              new int[] 
+                    {
+                          11800, -6, 60
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, -9, 70
+                    }
+              , 
+              new int[] 
+                    {
+                          12400, 9, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          12900, -8, 40
+                    }
+              , 
+              new int[] 
+                    {
+                          13600, 7, 80
+                    }
+              , 
+              new int[] 
+                    {
+                          14200, 8, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, -7, 90
+                    }
+              , 
+              new int[] 
+                    {
+                          14800, -9, 80
+                    }
+        });
+        // Seven rows 300 wide, all with third value -1.
+        smokeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1800, 2100, -1, 10, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7800, 8100, -1, 10, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9300, -1, 10, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10800, 11100, -1, 10, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12200, 12500, -1, 10, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14300, -1, 10, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 0
+                    }
+        });
+        // Twelve rows, where 1200 to 1500 and 1400 to 1700 overlap.
+        steamSpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                1200, 1500, 1, 30, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                1400, 1700, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                2800, 3100, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                3000, 3300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4000, 4300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                4400, 4700, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8200, 8500, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                8600, 8900, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12000, 12300, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                12700, 13000, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                14600, 14900, 1, 10, 0
+                          }
+              , 
+                    new int[] 
+                          {
+                                0, 0, 1, 10, 0
+                          }
+        };
+        // These use the shared 0 to 14500 pairs, with mixed third values.
+        fumeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        dustCloudSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // Five rows, with no closing row starting 0, 0.
+        haze2SpawnTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                500, 1000, 0, 10, 1
+                          }
+              , 
+                    new int[] 
+                          {
+                                1500, 2000, 0, 10, 1
+                          }
+              , 
+                    new int[] 
+                          {
+                                8000, 8500, 1, 10, 1
+                          }
+              , 
+                    new int[] 
+                          {
+                                10500, 11000, -1, 10, 1
+                          }
+              , 
+                    new int[] 
+                          {
+                                13000, 13500, 1, 10, 1
+                          }
+        };
+        // The values are the same as tunnelSpawnTable.
+        hazeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // Entries 6 to 8 are 254 here, above the 200 held at the same places in brightLimits.
+        brightWeights = new int[] 
+              {
+                    160, 160, 160, 0, 0, 0, 254, 254, 254
+              }
+        ;
+        brightLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the largest first three entries among the Defaults arrays in this part of the
+        // class.
+        brightDefaults = new int[] 
+              {
+                    180, 180, 254, 0, 0, 1
+              }
+        ;
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        orbSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The closing row has third value 1, while all other rows have -1.
+        flareSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // Every row has -1, 40, 0 in its last three places.
+        glintSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 40, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 40, 0
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        auraSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // frostWeights holds exactly these values.
+        gustWeights = new int[] 
+              {
+                    10, 25, 20, 0, 0, 1, 100, 150, 0
+              }
+        ;
+        gustLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the same six values as frostDefaults and itemDefaults.
+        gustDefaults = new int[] 
+              {
+                    10, 5, 20, 0, 0, 1
+              }
+        ;
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        blossomSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The values are the same as poleSpawnTable.
+        petalSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // Five rows with third value 1 and no closing row.
+        leafSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, 1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        seedSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // Only entries 3, 5 and 7 are non-zero.
+        rainWeights = new int[] 
+              {
+                    0, 0, 0, 1, 0, 1, 0, 100, 0
+              }
+        ;
+        // Entries 0 to 2 are 50 and entries 6 to 8 are 160, lower than in most Limits arrays.
+        rainLimits = new int[] 
+              {
+                    50, 50, 50, 0, 0, 0, 160, 160, 160
+              }
+        ;
+        // These are the same six values as playerDefaults.
+        rainDefaults = new int[] 
+              {
+                    30, 50, 30, 1, 0, 1
+              }
+        ;
+        // Five rows, with no closing row starting 0, 0.
+        dropSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, 0, 10, 1
+                    }
+        });
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        splashSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 0, 10, 1
+                    }
+        });
+        // These use the shared 0 to 14500 pairs, with mixed third values.
+        ripple2SpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        rippleSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // The values are the same as gustWeights.
+        frostWeights = new int[] 
+              {
+                    10, 25, 20, 0, 0, 1, 100, 150, 0
+              }
+        ;
+        frostLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        // These are the same six values as gustDefaults.
+        frostDefaults = new int[] 
+              {
+                    10, 5, 20, 0, 0, 1
+              }
+        ;
+        // Five rows, all -1, 10, 1, with no closing row.
+        crystalSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          500, 1000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          1500, 2000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          8000, 8500, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          10500, 11000, -1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          13000, 13500, -1, 10, 1
+                    }
+        });
+        // These use the shared 2000 to 15000 pairs, with mixed third values.
+        prismSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          2000, 2500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          4000, 4500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          6000, 7500, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9500, 10000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          11500, 12000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14500, 15000, 0, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, -1, 10, 1
+                    }
+        });
+        // The values are the same as billboardSpawnTable.
+        shardSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          0, 500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          3500, 4000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          7500, 8000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          9000, 9500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          12500, 13000, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          14000, 14500, 1, 10, 1
+                    }
+              , 
+              new int[] 
+                    {
+                          0, 0, 1, 10, 1
+                    }
+        });
+        // The values are the same as tunnelSpawnTable.
+        bladeSpawnTable = (new int[][] {
+              new int[] 
+                    {
+                          1000, 1500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          3000, 3500, 0, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          5000, 5500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          7000, 7500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          10000, 10500, 1, 20, 0
+                    }
+              , 
+              new int[] 
+                    {
+                          12000, 12500, -1, 20, 0
+                    }
+        });
+        // The first six entries equal nightDefaults.
+        nightWeights = new int[] 
+              {
+                    40, 20, 0, 1, 0, 1, 0, 150, 0
+              }
+        ;
+        nightLimits = new int[] 
+              {
+                    100, 100, 100, 0, 0, 0, 200, 200, 200
+              }
+        ;
+        nightDefaults = new int[] 
+              {
+                    40, 20, 0, 1, 0, 1
+              }
+        ;
+        // This initial value is one row of -1, 0, 0. Because the field is not final, code
+        // elsewhere can assign a new table.
+        routeIndexTable = new int[][] 
+              {
+                    new int[] 
+                          {
+                                -1, 0, 0
+                          }
+              }
+        ;
+        routeIndexTable2 = new int[][] 
+              {
+                    new int[] 
+                          {
+                                -1, 0, 0
+                          }
+              }
+        ;
+      byte[] segmentLengths;
+        segmentLengths = new byte[] 
+              {
+                    (byte)17, (byte)13, (byte)11, (byte)20, (byte)13, (byte)13, (byte)15, (byte)11
+              }
+        ;
+        // The generator is seeded from the wall clock once, when the class is initialised, so
+        // sequences differ from run to run and cannot be replayed. All calls to randomInRange
+        // share this one generator.
+        random = new Random(System.currentTimeMillis());
+}
+public GameTextLoader()
+{
+    // Construction writes static state. Every new instance replaces the shared textReader and
+    // reloads every static text field, so the last constructed loader decides what all callers
+    // see.
+    textReader = new TextTable();
+    InputStream textStream;
+    // A name with a leading slash is resolved from the classpath root rather than relative to this
+    // class's package. Class.getResourceAsStream returns null when no such resource exists.
+    textStream = getClass().getResourceAsStream("/textos.txt");
+    InputStream unicodeStream;
+    unicodeStream = getClass().getResourceAsStream("/unicode.txt");
+    textReader.load(textStream, unicodeStream, 520, 150);
+    // This must follow load, because loadTexts reads only through textReader.
+    loadTexts();
+}
+
+// Reads the texts in file order; the index skips the header line before each entry or group.
+public static void loadTexts()
+{
+    // Every text is read at a fixed index, so the layout of the text source and the order of these
+    // steps must match. A single value reached by `+= 2` skips one header line. A group is entered
+    // with one `++` over its header, and each element pre-increments, so a title at T is followed
+    // by its elements at T+2, T+3, and so on. The full map in file order is:
+    int lineIndex = 2;
+    // This throws NullPointerException if no GameTextLoader has been built yet, because textReader
+    // starts as null and only the constructor assigns it.
+    introText = textReader.getLine(lineIndex);
+    lineIndex++;
+    int introIndex;
+    // The loop runs introLines.length times, so the array size decides how many lines are
+    // consumed. Growing introLines from 4 to 5 would move menuTitle from 9 to 10 and shift
+    // everything after it.
+    for (introIndex = 0; introIndex < introLines.length; introIndex++)
+    {
+        // The increment comes before the read, so the first element lands two past the title:
+        // introText is at 2 and introLines[0] at 4. Moving it after the read would put every
+        // element of the group, and every later text, one line lower.
+        ++lineIndex;
+        introLines[introIndex] = textReader.getLine(lineIndex);
+    }
+
+    // When the loop ends, lineIndex holds the index of the last element read (7). The `+= 2` skips
+    // the header at 8 and lands on menuTitle at 9.
+    lineIndex += 2;
+    menuTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int menuIndex;
+    for (menuIndex = 0; menuIndex < menuLines.length; ++menuIndex)
+    {
+        ++lineIndex;
+        menuLines[menuIndex] = textReader.getLine(lineIndex);
+    }
+
+    // menuLines end at 13, so optionsTitle is read at 15.
+    lineIndex += 2;
+    optionsTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int optionIndex;
+    for (optionIndex = 0; optionIndex < optionLines.length; ++optionIndex)
+    {
+        ++lineIndex;
+        optionLines[optionIndex] = textReader.getLine(lineIndex);
+    }
+
+    // optionLines end at 18, so creditsTitle is read at 20.
+    lineIndex += 2;
+    creditsTitle = textReader.getLine(lineIndex);
+    // creditsTitle has no group of lines, so this step goes straight from 20 to helpTitle at 22.
+    lineIndex += 2;
+    helpTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int helpIndex;
+    for (helpIndex = 0; helpIndex < helpLines.length; ++helpIndex)
+    {
+        ++lineIndex;
+        helpLines[helpIndex] = textReader.getLine(lineIndex);
+    }
+
+    // helpLines end at 26, so scoreLabel is read at 28.
+    lineIndex += 2;
+    scoreLabel = textReader.getLine(lineIndex);
+    // scoreLabel also stands alone, so pauseTitle is read at 30.
+    lineIndex += 2;
+    pauseTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int pauseIndex;
+    // pauseLines take 15 consecutive lines, 32 through 46. This is the second largest group after
+    // extraLines.
+    for (pauseIndex = 0; pauseIndex < pauseLines.length; ++pauseIndex)
+    {
+        ++lineIndex;
+        pauseLines[pauseIndex] = textReader.getLine(lineIndex);
+    }
+
+    // timeLabel is read at 48 and heads the four hintLines at 50-53.
+    lineIndex += 2;
+    timeLabel = textReader.getLine(lineIndex);
+    lineIndex++;
+    int hintIndex;
+    for (hintIndex = 0; hintIndex < hintLines.length; ++hintIndex)
+    {
+        ++lineIndex;
+        hintLines[hintIndex] = textReader.getLine(lineIndex);
+    }
+
+    // gameOverLines have no title before them. This single step skips header 54, so the group
+    // starts at 55. Turning it into `+= 2` would shift every later read by one.
+    lineIndex++;
+    int gameOverIndex;
+    for (gameOverIndex = 0; gameOverIndex < gameOverLines.length; ++gameOverIndex)
+    {
+        ++lineIndex;
+        gameOverLines[gameOverIndex] = textReader.getLine(lineIndex);
+    }
+
+    // gameOverTitle comes after its own lines in the file, at 60. Its preceding lines end at 58.
+    lineIndex += 2;
+    gameOverTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int levelIndex;
+    for (levelIndex = 0; levelIndex < levelLabels.length; ++levelIndex)
+    {
+        ++lineIndex;
+        levelLabels[levelIndex] = textReader.getLine(lineIndex);
+    }
+
+    // levelLabels end at 64, so victoryTitle is read at 66. The five victoryLines follow at 68-72.
+    lineIndex += 2;
+    victoryTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int victoryIndex;
+    for (victoryIndex = 0; victoryIndex < victoryLines.length; ++victoryIndex)
+    {
+        ++lineIndex;
+        victoryLines[victoryIndex] = textReader.getLine(lineIndex);
+    }
+
+    // loseTitle is read at 74. The two endingLines follow at 76-77.
+    lineIndex += 2;
+    loseTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int endingIndex;
+    for (endingIndex = 0; endingIndex < endingLines.length; ++endingIndex)
+    {
+        ++lineIndex;
+        endingLines[endingIndex] = textReader.getLine(lineIndex);
+    }
+
+    // retryTitle is read at 79. The three retryLines follow at 81-83.
+    lineIndex += 2;
+    retryTitle = textReader.getLine(lineIndex);
+    lineIndex++;
+    int retryIndex;
+    for (retryIndex = 0; retryIndex < retryLines.length; ++retryIndex)
+    {
+        ++lineIndex;
+        retryLines[retryIndex] = textReader.getLine(lineIndex);
+    }
+
+    // From goalText at 85 onward, single values are each separated by one header line.
+    lineIndex += 2;
+    goalText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    stageText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    // This is a second step in a row. Index 89, between stageText at 87 and levelText at 91, is
+    // not read by this method.
+    lineIndex += 2;
+    levelText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    tutorialTitle = textReader.getLine(lineIndex);
+    // The six tutorial lines are separate fields, two apart at 95, 97, 99, 101, 103 and 105. Each
+    // has its own header line.
+    lineIndex += 2;
+    tutorialLine1 = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    tutorialLine2 = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    tutorialLine3 = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    tutorialLine4 = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    tutorialLine5 = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    tutorialLine6 = textReader.getLine(lineIndex);
+    // After tutorialLine6 at 105, one step skips 106, so tutorialLines fill 107 and 108.
+    lineIndex++;
+    int tutorialIndex;
+    for (tutorialIndex = 0; tutorialIndex < tutorialLines.length; ++tutorialIndex)
+    {
+        ++lineIndex;
+        tutorialLines[tutorialIndex] = textReader.getLine(lineIndex);
+    }
+
+    // tutorialLines end at 108, so resultText is read at 110. bonusText, penaltyText and comboText
+    // follow at 112, 114 and 116.
+    lineIndex += 2;
+    resultText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    bonusText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    penaltyText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    comboText = textReader.getLine(lineIndex);
+    lineIndex += 2;
+    // Together with the next step, this passes over 118 and 120 without reading them, so finalText
+    // lands on 122.
+    lineIndex += 2;
+    lineIndex += 2;
+    finalText = textReader.getLine(lineIndex);
+    lineIndex++;
+    int extraIndex;
+    // extraLines take 20 lines, 124 through 143. This is the largest group.
+    for (extraIndex = 0; extraIndex < extraLines.length; ++extraIndex)
+    {
+        ++lineIndex;
+        extraLines[extraIndex] = textReader.getLine(lineIndex);
+    }
+
+    // footerLines, like gameOverLines, have no title. One step skips 144 and the group fills
+    // 145-149. Index 149 is the highest index this method asks for.
+    lineIndex++;
+    int footerIndex;
+    for (footerIndex = 0; footerIndex < footerLines.length; ++footerIndex)
+    {
+        ++lineIndex;
+        footerLines[footerIndex] = textReader.getLine(lineIndex);
+    }
+}
+
+// Returns a random value from min to max, both inclusive.
+public static final int randomInRange(int min, int max)
+{
+    // Requires max >= min. The result can equal either bound. For example, randomInRange(-10, 10)
+    // has span 21, the remainder is 0..20, and the result is -10..10. With max equal to min - 1
+    // the divisor is zero and the call throws ArithmeticException.
+    return min + Math.abs(random.nextInt()) % (max - min + 1);
+}
+}

@@ -1,0 +1,181 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Frames are packed row by row in a grid of cols columns.
+ */
+public final class Sprite 
+{
+
+  private Image image;
+  
+  public int x;
+  public int y;
+  
+  public int frameWidth;
+  public int frameHeight;
+  
+  private int columns;
+  public int frameCount;
+  public byte frame;
+  
+  private boolean visible;
+  
+  public Sprite( String assetName, int frames, int cols )
+  {
+    String path = assetName + ".png";
+    try 
+    {
+      // If loading fails, image stays null, frame size is 0 and paint draws nothing.
+      image = Image.createImage(path);
+      System.out.println("Sprite " + path + " cargada");
+    }
+    catch (IOException ioe)
+    {
+      System.out.println("Sprite " + path + " no cargada");
+    }
+    
+    this.frameCount = frames;
+    this.columns = cols;
+    
+    x = 0;
+    y = 0;
+    
+    // Rows round up. For example, 7 frames in 3 columns need 3 rows.
+    int rows = frames/cols;
+    
+    if (frames%cols > 0)
+    {
+        rows++;
+    }
+    
+    if (image != null)
+    {
+        // For example, a 96x64 image with 3 columns and 2 rows gives 32x32 frames.
+        frameWidth = image.getWidth() / cols;
+        frameHeight = image.getHeight() / rows;
+    }
+    else
+    {
+        frameWidth = frameHeight = 0;
+    }
+    
+    visible = true;
+    frame = 0;
+  }
+
+  public final void show()
+  {
+    visible = true;
+  }
+  
+  public final void hide()
+  {
+    visible = false;
+  }
+  
+  /**
+   * Out-of-range indexes keep the current frame.
+   */
+  public final void setFrame( byte idx )
+  {
+    if (idx >= 0 && idx < frameCount)
+    {
+      frame = idx;
+    }
+    else 
+    {
+      System.out.println();
+      System.out.println("ERROR -> NUM. FRAME NO EXISTE. FRAME: " + idx);
+      System.out.println();
+    }        
+  }
+  
+  public final void paint( Graphics g, int x, int y )
+  {
+    if (!visible || image == null)
+    {
+      return;
+    }
+    
+    // clipRect only narrows the clip, so the old clip is saved and restored afterwards.
+    int clipX = g.getClipX();
+    int clipY = g.getClipY();
+    int clipW = g.getClipWidth();
+    int clipH = g.getClipHeight();
+    
+    g.clipRect(x, y, frameWidth, frameHeight);
+    
+    // For example, frame 4 with 3 columns and 32x32 frames sits at offset (32, 32); the image is
+    // shifted so that frame lands on x, y.
+    int deltaX =  (frame % columns) * frameWidth;
+    int deltaY = (frame / columns) * frameHeight;
+    
+    g.drawImage(image, x - deltaX, y - deltaY, Graphics.TOP|Graphics.LEFT);
+    g.setClip(clipX, clipY, clipW, clipH);
+  }
+
+  public final void paintAt( Graphics g, int x, int y, int deltaX, byte row )
+  {
+    int clipX = g.getClipX();
+    int clipY = g.getClipY();
+    int clipW = g.getClipWidth();
+    int clipH = g.getClipHeight();
+
+    g.clipRect(x, y, frameWidth, frameHeight);
+    
+    int delX = deltaX;
+    int delY = (row / columns) * image.getHeight();
+
+    g.drawImage(image, x - delX, y - delY, Graphics.TOP|Graphics.LEFT);
+    g.setClip(clipX, clipY, clipW, clipH);
+  }
+  
+  /**
+   * Returns -1 for no hit, 0 if this sprite is left of other, and 1 otherwise. A hit counts only
+   * when this sprite's top is at least 20 px above other's.
+   */
+  public final byte collidesWith( Sprite other )
+  {
+    int myX1 = x;
+    int myY1 = y;
+    int myW1 = frameWidth;
+    int myH1 = frameHeight;
+    int myX2 = other.x;
+    int myY2 = other.y;
+    int myW2 = other.frameWidth;
+    int myH2 = other.frameHeight;
+    
+    int wallMargin = 10;
+    int highMargin = 15;
+    
+    // Margins shrink to 5 when other shows frame 0.
+    if (other.frame == 0)
+    {
+      highMargin = 5;
+      wallMargin = 5;
+    }
+    
+    byte side = -1;
+    
+    if (myX1 + myW1 > myX2 + wallMargin && myY1 + myH1 > myY2 - myH2)
+    {
+      if (myX2 + myW2 > myX1 + highMargin && myY2 + myH2 > myY1)
+      {
+        if (myY1 + 20 <= myY2)
+        {
+          side = (byte)((myX1 < myX2) ? 0 : 1);
+          
+          if (side == -1)
+          {
+            side = -2;
+          }
+        }
+      }
+    }
+    
+    return side;
+  }
+}
