@@ -610,7 +610,7 @@ public final class BrakeLevel extends Actor {
 		if (loading) {
 			updateLoading();
 		} else {
-			inputAxis = TrackRenderer.getScore();
+			inputAxis = TrackRenderer.getScrollSpeed();
 			handleInput();
 			updateSpeed();
 			chooseFrameTime();
@@ -840,9 +840,9 @@ public final class BrakeLevel extends Actor {
 	private void updateRun() {
 		// changePhase accepts a collision only from phase 15, so a hit during another phase is
 		// ignored.
-		if (collisionSide == 1) {
+		if (input == 1) {
 			changePhase(speed <= 290 ? (byte) 17 : (byte) 19);
-		} else if (collisionSide == 0) {
+		} else if (input == 0) {
 			changePhase(speed <= 290 ? (byte) 16 : (byte) 20);
 		}
 		if (phase == 17 || phase == 16 || phase == 19 || phase == 20 || phase == 21) {

@@ -11,58 +11,58 @@ public final class GameTextLoader
   /**
    * All text fields stay null until loadTexts runs.
    */
-  public static String introText;
+  public static String mainMenuTitle;
   /**
    * The length of each text array is part of the text file layout, because loadTexts reads exactly
    * length lines into it. Resizing any of these arrays shifts the index of every text read after
    * it.
    */
-  public static String[] introLines = new String[4];
-  public static String menuTitle;
-  public static String[] menuLines = new String[3];
-  public static String optionsTitle;
-  public static String[] optionLines = new String[2];
-  public static String creditsTitle;
-  public static String helpTitle;
-  public static String[] helpLines = new String[3];
+  public static String[] mainMenuOptions = new String[4];
+  public static String configMenuTitle;
+  public static String[] configMenuOptions = new String[3];
+  public static String soundMenuTitle;
+  public static String[] yesNoOptions = new String[2];
+  public static String exitConfirmTitle;
+  public static String difficultyMenuTitle;
+  public static String[] difficultyMenuOptions = new String[3];
   public static String scoreLabel;
   public static String timeLabel;
-  public static String[] hintLines = new String[4];
-  public static String pauseTitle;
+  public static String[] continueOptions = new String[4];
+  public static String mapTitle;
   /**
    * 15 entries, read from indices 32 to 46.
    */
-  public static String[] pauseLines = new String[15];
-  public static String[] gameOverLines = new String[4];
-  public static String gameOverTitle;
-  public static String[] levelLabels = new String[3];
-  public static String victoryTitle;
-  public static String[] victoryLines = new String[5];
-  public static String[] endingLines = new String[2];
-  public static String loseTitle;
-  public static String retryTitle;
-  public static String[] retryLines = new String[3];
-  public static String goalText;
-  public static String stageText;
-  public static String levelText;
-  public static String tutorialTitle;
-  public static String tutorialLine1;
-  public static String tutorialLine2;
+  public static String[] levelNames = new String[15];
+  public static String[] softKeyLabels = new String[4];
+  public static String minigameTitle;
+  public static String[] minigameOptions = new String[3];
+  public static String extrasMenuTitle;
+  public static String[] extrasMenuOptions = new String[5];
+  public static String[] nextLevelOptions = new String[2];
+  public static String nextLevelTitle;
+  public static String continueMenuTitle;
+  public static String[] continueMenuOptions = new String[3];
+  public static String continueTitle;
+  public static String selectLevelTitle;
+  public static String checkpointLabel;
+  public static String recordsTitle;
+  public static String loadingText;
+  public static String betTitle;
   public static String tutorialLine3;
-  public static String tutorialLine4;
-  public static String tutorialLine5;
-  public static String tutorialLine6;
-  public static String[] tutorialLines = new String[2];
-  public static String resultText;
-  public static String bonusText;
-  public static String penaltyText;
-  public static String comboText;
-  public static String finalText;
+  public static String betWonTitle;
+  public static String betLostTitle;
+  public static String backLabel;
+  public static String[] failMessages = new String[2];
+  public static String wonLabel;
+  public static String cashLabel;
+  public static String lostLabel;
+  public static String totalLabel;
+  public static String moreGamesUrl;
   /**
    * 20 entries, read from indices 124 to 143.
    */
-  public static String[] extraLines = new String[20];
-  public static String[] footerLines = new String[5];
+  public static String[] helpText = new String[20];
+  public static String[] aboutText = new String[5];
   /**
    * `final` fixes only the references below. The arrays and their rows can still be written by any
    * code that holds them. Tables that hold equal values are separate arrays, so a change to one
@@ -5619,207 +5619,207 @@ public static void loadTexts()
     int lineIndex = 2;
     // This throws NullPointerException if no GameTextLoader has been built yet, because textReader
     // starts as null and only the constructor assigns it.
-    introText = textReader.getLine(lineIndex);
+    mainMenuTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int introIndex;
-    // The loop runs introLines.length times, so the array size decides how many lines are
-    // consumed. Growing introLines from 4 to 5 would move menuTitle from 9 to 10 and shift
+    // The loop runs mainMenuOptions.length times, so the array size decides how many lines are
+    // consumed. Growing mainMenuOptions from 4 to 5 would move configMenuTitle from 9 to 10 and shift
     // everything after it.
-    for (introIndex = 0; introIndex < introLines.length; introIndex++)
+    for (introIndex = 0; introIndex < mainMenuOptions.length; introIndex++)
     {
         // The increment comes before the read, so the first element lands two past the title:
-        // introText is at 2 and introLines[0] at 4. Moving it after the read would put every
+        // mainMenuTitle is at 2 and mainMenuOptions[0] at 4. Moving it after the read would put every
         // element of the group, and every later text, one line lower.
         ++lineIndex;
-        introLines[introIndex] = textReader.getLine(lineIndex);
+        mainMenuOptions[introIndex] = textReader.getLine(lineIndex);
     }
 
     // When the loop ends, lineIndex holds the index of the last element read (7). The `+= 2` skips
-    // the header at 8 and lands on menuTitle at 9.
+    // the header at 8 and lands on configMenuTitle at 9.
     lineIndex += 2;
-    menuTitle = textReader.getLine(lineIndex);
+    configMenuTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int menuIndex;
-    for (menuIndex = 0; menuIndex < menuLines.length; ++menuIndex)
+    for (menuIndex = 0; menuIndex < configMenuOptions.length; ++menuIndex)
     {
         ++lineIndex;
-        menuLines[menuIndex] = textReader.getLine(lineIndex);
+        configMenuOptions[menuIndex] = textReader.getLine(lineIndex);
     }
 
-    // menuLines end at 13, so optionsTitle is read at 15.
+    // configMenuOptions end at 13, so soundMenuTitle is read at 15.
     lineIndex += 2;
-    optionsTitle = textReader.getLine(lineIndex);
+    soundMenuTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int optionIndex;
-    for (optionIndex = 0; optionIndex < optionLines.length; ++optionIndex)
+    for (optionIndex = 0; optionIndex < yesNoOptions.length; ++optionIndex)
     {
         ++lineIndex;
-        optionLines[optionIndex] = textReader.getLine(lineIndex);
+        yesNoOptions[optionIndex] = textReader.getLine(lineIndex);
     }
 
-    // optionLines end at 18, so creditsTitle is read at 20.
+    // yesNoOptions end at 18, so exitConfirmTitle is read at 20.
     lineIndex += 2;
-    creditsTitle = textReader.getLine(lineIndex);
-    // creditsTitle has no group of lines, so this step goes straight from 20 to helpTitle at 22.
+    exitConfirmTitle = textReader.getLine(lineIndex);
+    // exitConfirmTitle has no group of lines, so this step goes straight from 20 to difficultyMenuTitle at 22.
     lineIndex += 2;
-    helpTitle = textReader.getLine(lineIndex);
+    difficultyMenuTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int helpIndex;
-    for (helpIndex = 0; helpIndex < helpLines.length; ++helpIndex)
+    for (helpIndex = 0; helpIndex < difficultyMenuOptions.length; ++helpIndex)
     {
         ++lineIndex;
-        helpLines[helpIndex] = textReader.getLine(lineIndex);
+        difficultyMenuOptions[helpIndex] = textReader.getLine(lineIndex);
     }
 
-    // helpLines end at 26, so scoreLabel is read at 28.
+    // difficultyMenuOptions end at 26, so scoreLabel is read at 28.
     lineIndex += 2;
     scoreLabel = textReader.getLine(lineIndex);
-    // scoreLabel also stands alone, so pauseTitle is read at 30.
+    // scoreLabel also stands alone, so mapTitle is read at 30.
     lineIndex += 2;
-    pauseTitle = textReader.getLine(lineIndex);
+    mapTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int pauseIndex;
-    // pauseLines take 15 consecutive lines, 32 through 46. This is the second largest group after
-    // extraLines.
-    for (pauseIndex = 0; pauseIndex < pauseLines.length; ++pauseIndex)
+    // levelNames take 15 consecutive lines, 32 through 46. This is the second largest group after
+    // helpText.
+    for (pauseIndex = 0; pauseIndex < levelNames.length; ++pauseIndex)
     {
         ++lineIndex;
-        pauseLines[pauseIndex] = textReader.getLine(lineIndex);
+        levelNames[pauseIndex] = textReader.getLine(lineIndex);
     }
 
-    // timeLabel is read at 48 and heads the four hintLines at 50-53.
+    // timeLabel is read at 48 and heads the four continueOptions at 50-53.
     lineIndex += 2;
     timeLabel = textReader.getLine(lineIndex);
     lineIndex++;
     int hintIndex;
-    for (hintIndex = 0; hintIndex < hintLines.length; ++hintIndex)
+    for (hintIndex = 0; hintIndex < continueOptions.length; ++hintIndex)
     {
         ++lineIndex;
-        hintLines[hintIndex] = textReader.getLine(lineIndex);
+        continueOptions[hintIndex] = textReader.getLine(lineIndex);
     }
 
-    // gameOverLines have no title before them. This single step skips header 54, so the group
+    // softKeyLabels have no title before them. This single step skips header 54, so the group
     // starts at 55. Turning it into `+= 2` would shift every later read by one.
     lineIndex++;
     int gameOverIndex;
-    for (gameOverIndex = 0; gameOverIndex < gameOverLines.length; ++gameOverIndex)
+    for (gameOverIndex = 0; gameOverIndex < softKeyLabels.length; ++gameOverIndex)
     {
         ++lineIndex;
-        gameOverLines[gameOverIndex] = textReader.getLine(lineIndex);
+        softKeyLabels[gameOverIndex] = textReader.getLine(lineIndex);
     }
 
-    // gameOverTitle comes after its own lines in the file, at 60. Its preceding lines end at 58.
+    // minigameTitle comes after its own lines in the file, at 60. Its preceding lines end at 58.
     lineIndex += 2;
-    gameOverTitle = textReader.getLine(lineIndex);
+    minigameTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int levelIndex;
-    for (levelIndex = 0; levelIndex < levelLabels.length; ++levelIndex)
+    for (levelIndex = 0; levelIndex < minigameOptions.length; ++levelIndex)
     {
         ++lineIndex;
-        levelLabels[levelIndex] = textReader.getLine(lineIndex);
+        minigameOptions[levelIndex] = textReader.getLine(lineIndex);
     }
 
-    // levelLabels end at 64, so victoryTitle is read at 66. The five victoryLines follow at 68-72.
+    // minigameOptions end at 64, so extrasMenuTitle is read at 66. The five extrasMenuOptions follow at 68-72.
     lineIndex += 2;
-    victoryTitle = textReader.getLine(lineIndex);
+    extrasMenuTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int victoryIndex;
-    for (victoryIndex = 0; victoryIndex < victoryLines.length; ++victoryIndex)
+    for (victoryIndex = 0; victoryIndex < extrasMenuOptions.length; ++victoryIndex)
     {
         ++lineIndex;
-        victoryLines[victoryIndex] = textReader.getLine(lineIndex);
+        extrasMenuOptions[victoryIndex] = textReader.getLine(lineIndex);
     }
 
-    // loseTitle is read at 74. The two endingLines follow at 76-77.
+    // nextLevelTitle is read at 74. The two nextLevelOptions follow at 76-77.
     lineIndex += 2;
-    loseTitle = textReader.getLine(lineIndex);
+    nextLevelTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int endingIndex;
-    for (endingIndex = 0; endingIndex < endingLines.length; ++endingIndex)
+    for (endingIndex = 0; endingIndex < nextLevelOptions.length; ++endingIndex)
     {
         ++lineIndex;
-        endingLines[endingIndex] = textReader.getLine(lineIndex);
+        nextLevelOptions[endingIndex] = textReader.getLine(lineIndex);
     }
 
-    // retryTitle is read at 79. The three retryLines follow at 81-83.
+    // continueMenuTitle is read at 79. The three continueMenuOptions follow at 81-83.
     lineIndex += 2;
-    retryTitle = textReader.getLine(lineIndex);
+    continueMenuTitle = textReader.getLine(lineIndex);
     lineIndex++;
     int retryIndex;
-    for (retryIndex = 0; retryIndex < retryLines.length; ++retryIndex)
+    for (retryIndex = 0; retryIndex < continueMenuOptions.length; ++retryIndex)
     {
         ++lineIndex;
-        retryLines[retryIndex] = textReader.getLine(lineIndex);
+        continueMenuOptions[retryIndex] = textReader.getLine(lineIndex);
     }
 
-    // From goalText at 85 onward, single values are each separated by one header line.
+    // From continueTitle at 85 onward, single values are each separated by one header line.
     lineIndex += 2;
-    goalText = textReader.getLine(lineIndex);
+    continueTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
-    stageText = textReader.getLine(lineIndex);
+    selectLevelTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
-    // This is a second step in a row. Index 89, between stageText at 87 and levelText at 91, is
+    // This is a second step in a row. Index 89, between selectLevelTitle at 87 and checkpointLabel at 91, is
     // not read by this method.
     lineIndex += 2;
-    levelText = textReader.getLine(lineIndex);
+    checkpointLabel = textReader.getLine(lineIndex);
     lineIndex += 2;
-    tutorialTitle = textReader.getLine(lineIndex);
+    recordsTitle = textReader.getLine(lineIndex);
     // The six tutorial lines are separate fields, two apart at 95, 97, 99, 101, 103 and 105. Each
     // has its own header line.
     lineIndex += 2;
-    tutorialLine1 = textReader.getLine(lineIndex);
+    loadingText = textReader.getLine(lineIndex);
     lineIndex += 2;
-    tutorialLine2 = textReader.getLine(lineIndex);
+    betTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
     tutorialLine3 = textReader.getLine(lineIndex);
     lineIndex += 2;
-    tutorialLine4 = textReader.getLine(lineIndex);
+    betWonTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
-    tutorialLine5 = textReader.getLine(lineIndex);
+    betLostTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
-    tutorialLine6 = textReader.getLine(lineIndex);
-    // After tutorialLine6 at 105, one step skips 106, so tutorialLines fill 107 and 108.
+    backLabel = textReader.getLine(lineIndex);
+    // After backLabel at 105, one step skips 106, so failMessages fill 107 and 108.
     lineIndex++;
     int tutorialIndex;
-    for (tutorialIndex = 0; tutorialIndex < tutorialLines.length; ++tutorialIndex)
+    for (tutorialIndex = 0; tutorialIndex < failMessages.length; ++tutorialIndex)
     {
         ++lineIndex;
-        tutorialLines[tutorialIndex] = textReader.getLine(lineIndex);
+        failMessages[tutorialIndex] = textReader.getLine(lineIndex);
     }
 
-    // tutorialLines end at 108, so resultText is read at 110. bonusText, penaltyText and comboText
+    // failMessages end at 108, so wonLabel is read at 110. cashLabel, lostLabel and totalLabel
     // follow at 112, 114 and 116.
     lineIndex += 2;
-    resultText = textReader.getLine(lineIndex);
+    wonLabel = textReader.getLine(lineIndex);
     lineIndex += 2;
-    bonusText = textReader.getLine(lineIndex);
+    cashLabel = textReader.getLine(lineIndex);
     lineIndex += 2;
-    penaltyText = textReader.getLine(lineIndex);
+    lostLabel = textReader.getLine(lineIndex);
     lineIndex += 2;
-    comboText = textReader.getLine(lineIndex);
+    totalLabel = textReader.getLine(lineIndex);
     lineIndex += 2;
-    // Together with the next step, this passes over 118 and 120 without reading them, so finalText
+    // Together with the next step, this passes over 118 and 120 without reading them, so moreGamesUrl
     // lands on 122.
     lineIndex += 2;
     lineIndex += 2;
-    finalText = textReader.getLine(lineIndex);
+    moreGamesUrl = textReader.getLine(lineIndex);
     lineIndex++;
     int extraIndex;
-    // extraLines take 20 lines, 124 through 143. This is the largest group.
-    for (extraIndex = 0; extraIndex < extraLines.length; ++extraIndex)
+    // helpText take 20 lines, 124 through 143. This is the largest group.
+    for (extraIndex = 0; extraIndex < helpText.length; ++extraIndex)
     {
         ++lineIndex;
-        extraLines[extraIndex] = textReader.getLine(lineIndex);
+        helpText[extraIndex] = textReader.getLine(lineIndex);
     }
 
-    // footerLines, like gameOverLines, have no title. One step skips 144 and the group fills
+    // aboutText, like softKeyLabels, have no title. One step skips 144 and the group fills
     // 145-149. Index 149 is the highest index this method asks for.
     lineIndex++;
     int footerIndex;
-    for (footerIndex = 0; footerIndex < footerLines.length; ++footerIndex)
+    for (footerIndex = 0; footerIndex < aboutText.length; ++footerIndex)
     {
         ++lineIndex;
-        footerLines[footerIndex] = textReader.getLine(lineIndex);
+        aboutText[footerIndex] = textReader.getLine(lineIndex);
     }
 }
 

@@ -275,7 +275,7 @@ public final class GameView extends Canvas implements Runnable {
 			break;
 		}
 		case 13: {
-			gameScreen.handlePointerPressed(gameAction, keyCode);
+			gameScreen.keyPressed(gameAction, keyCode);
 			break;
 		}
 		case 6:
@@ -314,7 +314,7 @@ public final class GameView extends Canvas implements Runnable {
 			break;
 		}
 		case 13: {
-			gameScreen.handlePointerReleased(gameAction, keyCode);
+			gameScreen.keyReleased(gameAction, keyCode);
 			break;
 		}
 		}
@@ -499,7 +499,7 @@ public final class GameView extends Canvas implements Runnable {
 					break;
 				}
 				case 13: {
-					gameScreen.updateGame();
+					gameScreen.update();
 					if (gameScreen.pendingAction == -1) {
 						nextState = 0;
 						break;
@@ -780,7 +780,7 @@ public final class GameView extends Canvas implements Runnable {
 		if (hasSave || hasSavedGame) {
 			this.gameScreen.carIndex = this.numRoads;
 			this.gameScreen.cash = this.money;
-			this.gameScreen.setCarOrder(this.routes);
+			this.gameScreen.setRoute(this.routes);
 			this.gameScreen.carSelection = this.carType;
 		}
 	}
@@ -843,7 +843,7 @@ public final class GameView extends Canvas implements Runnable {
 		this.carStore.closeStore();
 	}
 
-	public final void setLastCar(final byte lastCar) {
+	public final void setRecordMode(final byte lastCar) {
 		this.lastCar = lastCar;
 		this.carStore.openStore(true);
 		this.carStore.updateRecord(this.lastCar, 0, 0L, "", 5, (byte) 0);
@@ -1525,7 +1525,7 @@ public final class GameView extends Canvas implements Runnable {
 				}
 			} else {
 				// loading screen: frame, progress bar and a moving marker
-				RaceScene.drawStripes(graphics, 0, 0, 0);
+				RaceScene.fillScreen(graphics, 0, 0, 0);
 				// The bar is the loading text's width plus 2. Held in a byte, so a text wider than
 				// 125 pixels wraps to a negative width.
 				final byte barWidth = (byte) (this.messageWidth + 2);
@@ -1557,7 +1557,7 @@ public final class GameView extends Canvas implements Runnable {
 				ItemGroup.drawGauge(graphics, this.barX, GameView.screenHeight - 20 - GameView.fontHeight / 2, 1, -1,
 						(byte) 1, (byte) 1, true, true, new int[] { 255, 255, 255 }, new int[] { 0, 0, 255 },
 						new byte[] { 0, 0, 1 });
-				GameView.fontSmall.drawText(graphics, GameTextLoader.loadingText, this.halfWidth,
+				GameView.fontSmall.drawCentered(graphics, GameTextLoader.loadingText, this.halfWidth,
 						GameView.screenHeight - 20);
 			}
 			// fps is the number of paints in the last window of about one second. The very first
@@ -1604,7 +1604,7 @@ public final class GameView extends Canvas implements Runnable {
 		final int nameX = this.halfWidth - originX + 5;
 		final int scoreX = this.halfWidth + 5;
 		ItemGroup.drawCurve(graphics, 0, 0, rowY - 10 - 5);
-		GameView.fontLarge.drawText(graphics, GameTextLoader.recordsTitle, this.halfWidth, rowY - 10 - 5);
+		GameView.fontLarge.drawCentered(graphics, GameTextLoader.recordsTitle, this.halfWidth, rowY - 10 - 5);
 		final StringBuffer sb = new StringBuffer();
 		for (byte index = 0; index < this.scoreTimes.length; ++index) {
 			ItemGroup.drawGauge(graphics, this.halfWidth - originX, rowY, GameView.screenWidth, -1, (byte) 1, (byte) 1,
@@ -1621,6 +1621,6 @@ public final class GameView extends Canvas implements Runnable {
 			sb.delete(0, sb.capacity());
 			rowY += 20;
 		}
-		ItemGroup.drawTitle(graphics, GameTextLoader.commandLabels[3], (byte) 0);
+		ItemGroup.drawSoftKey(graphics, GameTextLoader.softKeyLabels[3], (byte) 0);
 	}
 }

@@ -264,7 +264,7 @@ public class ItemGroup
     }
 
 
-    public static void drawHealthBar(Graphics g, int leftEdge, int rightEdge, int centerY, int[] thresholds, int totalUnits, long currentUnits)
+    public static void drawProgress(Graphics g, int leftEdge, int rightEdge, int centerY, int[] thresholds, int totalUnits, long currentUnits)
     {
         int                radius = 2;
         int                centerMarkerX;
@@ -299,7 +299,7 @@ public class ItemGroup
     }
 
 
-    public static void drawTitle(Graphics g, String titleText, byte alignment)
+    public static void drawSoftKey(Graphics g, String titleText, byte alignment)
     {
         int   lineStart1 = 80;
         int   lineEnd1 = 180;
@@ -322,6 +322,6 @@ public class ItemGroup
         // Blue is locked at 255 while red and green run between 80 and 180.
         drawGauge(g, (centerX - (lineWidth / 2) -1), (centerY - (GameView.fontHeight / 2)), lineWidth, -1, (byte)1, (byte)1, true, true, lineRGB1, lineRGB2, lockRGB1);
 
-        GameView.fontSmall.drawText(g, titleText.toString(), centerX, centerY);
+        GameView.fontSmall.drawCentered(g, titleText.toString(), centerX, centerY);
     }
 }

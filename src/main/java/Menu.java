@@ -333,8 +333,8 @@ if (this.visible) {
                     } else if (scene.mode == 1) {
                         scene.swing(0);
                     } else if (scene.mode == 4 && this.canAnimate) { scene.advanceFrame(); byte frame = scene.frame;
-                        scene.setPoint(this.previous, (byte)0);
-                        scene.setPoint(this.selected, frame);
+                        scene.setItemState(this.previous, (byte)0);
+                        scene.setItemState(this.selected, frame);
                         if (scene.finished) { this.canAnimate = false; scene.finished = false; scene.resetFrame(); }
 
                     }

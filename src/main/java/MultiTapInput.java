@@ -131,7 +131,7 @@ public final class MultiTapInput {
         int[] s = {126, 34, 153};
         byte[] t = new byte[3];
         ItemGroup.drawCurve(g, 0, 0, y);
-        GameView.fontLarge.drawText(g, GameTextLoader.tutorialLine3, x, y);
+        GameView.fontLarge.drawCentered(g, GameTextLoader.tutorialLine3, x, y);
         // Strips the placeholder and the trailing marker. Text of length 0 or 1 is shown as it is.
         String title = text.length() > 1
             ? text.toString().substring(1, text.length() - 1)
@@ -148,11 +148,11 @@ public final class MultiTapInput {
         r[2] = 123;
         barY = y + 20 - GameView.fontHeight / 2;
         ItemGroup.drawGauge(g, x - w / 2, barY, w, -1, (byte) 6, (byte) 1, true, true, r, s, t);
-        GameView.fontLarge.drawText(g, title, x, y + 20);
+        GameView.fontLarge.drawCentered(g, title, x, y + 20);
         // The cursor is hidden once six letters are entered.
         if (blinkCounter == 1 && cursor < 6) {
             String cursorStr = text.length() > 1 ? text.toString().substring(text.length() - 1, text.length()) : "_";
-            GameView.fontLarge.drawText(g, cursorStr, x + w / 2 + 2, y + 20);
+            GameView.fontLarge.drawCentered(g, cursorStr, x + w / 2 + 2, y + 20);
         }
     }
 

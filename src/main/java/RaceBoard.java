@@ -19,7 +19,7 @@ public final class RaceBoard {
     /**
      * Needs init first, because player must not be null.
      */
-    public final void reset() {
+    public final void dispose() {
         this.racers = null;
         this.player.releaseSprites();
         this.labels = null;
@@ -104,7 +104,7 @@ public final class RaceBoard {
         for (byte i = 0; i < this.count; ++i) this.racers[i].save();
     }
 
-    public final void endRace() {
+    public final void resumeRacers() {
         this.player.restore();
         for (byte i = 0; i < this.count; ++i) this.racers[i].restore();
     }
@@ -112,7 +112,7 @@ public final class RaceBoard {
     public final void refreshRacers() {
         for (byte i = 0; i < this.count; ++i) {
             byte rindex = (byte) (this.racers[i].level - 1);
-            this.racers[rindex].setSprite(this.screen.getSceneFrames(rindex));
+            this.racers[rindex].setPosX(this.screen.getSceneFrames(rindex));
             this.racers[rindex].setPosY(this.screen.getSceneSpeed(rindex));
         }
     }
@@ -171,13 +171,13 @@ public final class RaceBoard {
         if (left < end) quickSort(order, left, end);
     }
 
-    public final void rankRacers() {
+    public final void update() {
         byte hit = -1;
         byte hitIdx = -1;
         if (this.count > 0) {
             for (byte i = 0; i < this.count; ++i) {
                 byte rindex = (byte) (this.racers[i].level - 1);
-                this.racers[rindex].setSprite(this.screen.getSceneFrames(rindex));
+                this.racers[rindex].setPosX(this.screen.getSceneFrames(rindex));
                 this.racers[rindex].setPosY(this.screen.getSceneSpeed(rindex));
                 // Contact is tested only while the racer's timer is between 10 below and 50 above
                 // the player's, and never in player phases 16, 17 or 21.

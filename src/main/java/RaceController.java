@@ -337,12 +337,12 @@ public final class RaceController {
 
     private void placeOpponents() {
         for (byte racer = 0; racer < playerCount; racer++) {
-            activeScene.setValues(racer, race.getRacerX(racer), race.getRacerSpeed(racer));
+            activeScene.setValues(racer, race.getRacerLane(racer), race.getRacerRank(racer));
         }
     }
 
     private void prepareTrack() {
-        race.buildTrack();
+        race.init();
     }
 
     private void placePlayerCar() {
@@ -374,7 +374,7 @@ public final class RaceController {
             speedGauge = new RaceScene(countdownSprites, frames, (byte) 0, (byte) 0, (byte) 1);
             positions[0][0] = GameView.halfWidth - GameView.originX;
             positions[0][1] = GameView.halfHeight - GameView.originY + 50;
-            positions[1][0] = GameView.halfWidth + GameView.originX - speedGauge.getWidth((byte) 1) - 10;
+            positions[1][0] = GameView.halfWidth + GameView.originX - speedGauge.getItemWidth((byte) 1) - 10;
             positions[1][1] = GameView.halfHeight - GameView.originY + 55;
         } else if (nextState == 20 || nextState == 21) {
             positions = new int[1][2];
@@ -383,15 +383,15 @@ public final class RaceController {
             positions[0][1] = GameView.halfHeight - GameView.originY + 50;
             rpmGauge = new RaceScene(null, null, (byte) 0, (byte) 0, (byte) 1);
         }
-        speedGauge.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, positions, GameView.screenWidth, speedGauge.getHeight((byte) 0));
-        speedGauge.setPendulum(speedGauge.getX((byte) 0) + 42, speedGauge.getY((byte) 0) + 30, 0, (byte) 25, (byte) 0, 180, (byte) 1, (byte) 0, 16776960);
+        speedGauge.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, positions, GameView.screenWidth, speedGauge.getItemHeight((byte) 0));
+        speedGauge.setPendulum(speedGauge.getItemX((byte) 0) + 42, speedGauge.getItemY((byte) 0) + 30, 0, (byte) 25, (byte) 0, 180, (byte) 1, (byte) 0, 16776960);
         if (nextState == 21) {
-            rpmGauge.setPendulum(speedGauge.getX((byte) 0) + 42, speedGauge.getY((byte) 0) + 30, 0, (byte) 25, (byte) 0, 180, (byte) 1, (byte) 0, 16711680);
+            rpmGauge.setPendulum(speedGauge.getItemX((byte) 0) + 42, speedGauge.getItemY((byte) 0) + 30, 0, (byte) 25, (byte) 0, 180, (byte) 1, (byte) 0, 16711680);
         }
         byte[][] gearFrames = {{1, 1}};
-        int[][] gearPositions = {{speedGauge.getX((byte) 0) + 37, speedGauge.getY((byte) 0) + 27}};
+        int[][] gearPositions = {{speedGauge.getItemX((byte) 0) + 37, speedGauge.getItemY((byte) 0) + 27}};
         gearIndicator = new ItemGroup(gearSprites, gearFrames, (byte) 1, (byte) 0);
-        gearIndicator.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, gearPositions, speedGauge.getWidth((byte) 0), speedGauge.getHeight((byte) 0));
+        gearIndicator.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, gearPositions, speedGauge.getItemWidth((byte) 0), speedGauge.getItemHeight((byte) 0));
         byte[][] digitFrames = {{10, 10}, {10, 10}};
         if (nextState == -1) {
             timerDigits = new ItemGroup(digitSprites, digitFrames, (byte) 2, (byte) 0);
@@ -399,8 +399,8 @@ public final class RaceController {
             timerDigits = new ItemGroup(digitSprite, digitFrames, (byte) 2, (byte) 0);
         }
         if (nextState == -1) {
-            timerPositions[0][0] = speedGauge.getX((byte) 1) + speedGauge.getWidth((byte) 1) / 2 - timerDigits.getItemWidth((byte) 1);
-            timerPositions[0][1] = speedGauge.getY((byte) 1) + speedGauge.getHeight((byte) 1) + 15;
+            timerPositions[0][0] = speedGauge.getItemX((byte) 1) + speedGauge.getItemWidth((byte) 1) / 2 - timerDigits.getItemWidth((byte) 1);
+            timerPositions[0][1] = speedGauge.getItemY((byte) 1) + speedGauge.getItemHeight((byte) 1) + 15;
             timerPositions[1][0] = timerPositions[0][0] + timerDigits.getItemWidth((byte) 1) + 2;
             timerPositions[1][1] = timerPositions[0][1];
             timerDigits.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, timerPositions, timerDigits.getItemWidth((byte) 0) * 2, timerDigits.getItemHeight((byte) 0));
@@ -414,7 +414,7 @@ public final class RaceController {
     }
 
     public final int getTrackLength() {
-        return race.speed.length;
+        return race.player.baseX;
     }
 
     public final int getPlayerSpeed() {
@@ -434,7 +434,7 @@ public final class RaceController {
     }
 
     public final int getTopSpeed() {
-        return race.speed.bonus;
+        return race.player.bonus;
     }
 
     public final void setSceneParam(byte paramIndex, int value) {
@@ -450,7 +450,7 @@ public final class RaceController {
     }
 
     public final int getSceneValue(byte index) {
-        return race.getRacerPosition(index);
+        return race.getRacerX(index);
     }
 
     public final long getRaceTimeFor(byte index) {
@@ -458,7 +458,7 @@ public final class RaceController {
     }
 
     public final int getCarSpeed() {
-        return race.speed.speed;
+        return race.player.speed;
     }
 
     public final int getCarTopSpeed(byte index) {
@@ -478,7 +478,7 @@ public final class RaceController {
     }
 
     public final void keyPressed(int key, int action) {
-        byte softKey = GameView.getSoftKey(key, action);
+        byte softKey = GameView.keyDirection(key, action);
         if (softKey == -1) {
             if (gameState == 1 || gameState == 22 || gameState == 23) {
                 nextState = 0;
@@ -521,7 +521,7 @@ public final class RaceController {
                 }
             } else if (gameState == 55) {
                 nextState = 15;
-            } else if (gameState == 12 && game.launchMode == -1 || gameState == 11) {
+            } else if (gameState == 12 && game.lastCar == -1 || gameState == 11) {
                 nextState = 13;
             }
             return;
@@ -558,17 +558,17 @@ public final class RaceController {
         // are handled here and return.
         if (gameState != 3 && gameState != 54 && gameState != 52 && gameState != 11 && gameState != 17 && gameState != 13 && gameState != 12) {
             if (gameState == 51) {
-                helpDialog.keyPressed(key, action);
-                if (helpDialog.closed) {
+                helpDialog.handleKey(key, action);
+                if (helpDialog.finished) {
                     nextState = 3;
                 }
             }
             if (gameState == 15 && helpOpen) {
-                TextInput.keyPressed(key, action);
+                MultiTapInput.onKey(key, action);
                 // delete clamps its end to the length, so capacity() clears the whole buffer. The
                 // other paint buffers rely on this too.
                 scoreText.delete(0, scoreText.capacity());
-                String typed = TextInput.text.toString();
+                String typed = MultiTapInput.text.toString();
                 if (typed.length() >= 1) {
                     // strip the surrounding brackets of the entered text
                     scoreText.append(typed.substring(1, typed.length() - 1));
@@ -576,11 +576,11 @@ public final class RaceController {
                 return;
             }
             if (gameState == 1 || gameState == 22 || gameState == 23) {
-                race.handleKeyPress(key, action);
+                race.movePlayer(key, action);
             }
             return;
         }
-        menu.keyPressed(key, action);
+        menu.onPress(key, action);
         if (gameState == 17) {
             // In the bet menu, cash shows what remains after the stake. showStartCountdown already
             // took the first 1000, so cash starts at base. Accepted presses keep cash between base
@@ -603,7 +603,7 @@ public final class RaceController {
             }
             // The ten menu entries map to stakes of 1000 to 10000. For example, cursor 3 gives a
             // stake of 4000.
-            stake = 1000 + menu.cursor * 1000;
+            stake = 1000 + menu.selected * 1000;
         }
     }
 
@@ -613,11 +613,11 @@ public final class RaceController {
                 if (helpDialog == null) {
                     return;
                 }
-                helpDialog.keyReleased(key);
+                helpDialog.handleKeyUp(key);
             }
             return;
         }
-        race.handleKeyRelease(key, action);
+        race.steerPlayer(key, action);
     }
 
     /**
@@ -723,11 +723,11 @@ public final class RaceController {
     }
 
     private void saveProgress() {
-        GameView.dataDirty = true;
-        game.saveLevel(carIndex);
-        game.saveCash(cash);
-        game.saveRoute(carOrder);
-        game.saveCar(carSelection);
+        GameView.hasSave = true;
+        game.setNumRoads(carIndex);
+        game.setMoney(cash);
+        game.setRoutes(carOrder);
+        game.setCar(carSelection);
     }
 
     /**
@@ -925,7 +925,7 @@ public final class RaceController {
             prepareTrack();
             game.requestRepaint();
             savedCash = game.money;
-            race.speed.cash = savedCash;
+            race.player.score = savedCash;
             game.requestRepaint();
             // Slot 0 of opponentSprites is replaced by the chosen player car before placePlayerCar
             // reads it. Opponents therefore use slots 1 onwards, which allows at most 5 of them.
@@ -978,7 +978,7 @@ public final class RaceController {
             prepareTrack();
             game.requestRepaint();
             savedCash = game.money;
-            race.speed.cash = savedCash;
+            race.player.score = savedCash;
             game.requestRepaint();
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
@@ -998,7 +998,7 @@ public final class RaceController {
             game.requestRepaint();
             race.setAllLabels(shadowSprite);
             game.requestRepaint();
-            race.placeSingleRacer();
+            race.showCountdown();
             game.requestRepaint();
             placeOpponents();
             game.requestRepaint();
@@ -1027,7 +1027,7 @@ public final class RaceController {
             prepareTrack();
             game.requestRepaint();
             savedCash = game.money;
-            race.speed.cash = savedCash;
+            race.player.score = savedCash;
             game.requestRepaint();
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
@@ -1074,15 +1074,15 @@ public final class RaceController {
         if (previousState == 0 || previousState == 20) {
             // Only the timer of racer 0's current phase is extended, which keeps its wait, hold
             // and retreat schedule aligned with the pause.
-            switch (race.getRacer((byte) 0).state) {
+            switch (race.getRacer((byte) 0).mode) {
                 case 0:
-                    race.getRacer((byte) 0).waitTime += elapsedDelta;
+                    race.getRacer((byte) 0).nextTime += elapsedDelta;
                     break;
                 case 1:
-                    race.getRacer((byte) 0).holdTime += elapsedDelta;
+                    race.getRacer((byte) 0).pauseEnd += elapsedDelta;
                     break;
                 case 2:
-                    race.getRacer((byte) 0).retreatTime += elapsedDelta;
+                    race.getRacer((byte) 0).retreatUntil += elapsedDelta;
                     break;
                 default:
                     break;
@@ -1104,7 +1104,7 @@ public final class RaceController {
         if (menu == null) {
             pauseStart = System.currentTimeMillis();
         }
-        race.pauseRacers();
+        race.updateRacers();
         if (menu != null) {
             menu = null;
             logoSprite = null;
@@ -1121,12 +1121,12 @@ public final class RaceController {
         int[] colors = new int[3];
         fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
         fondoBackground.drawn = false;
-        game.refreshScreen();
+        game.requestRepaint();
         mapImage = new Sprite(mapSprite, 1, 1);
         mapImage.x = GameView.halfWidth - mapImage.frameWidth / 2;
         mapImage.y = GameView.halfHeight - GameView.originY + 50;
         if (helpOpen) {
-            TextInput.reset();
+            MultiTapInput.reset();
             helpShown = true;
         }
         menuEntryPositions[0][0] = mapImage.x + 84;
@@ -1169,15 +1169,15 @@ public final class RaceController {
 
     /**
      * The career duel is won only when the player's value is strictly above racer 0's. Either way
-     * the stake moves race.speed.cash, which finishRace copies into cash.
+     * the stake moves race.player.score, which finishRace copies into cash.
      */
     private void adjustBetUp() {
         if (race.getPlayerTime() > race.getRacerTime((byte) 0)) {
             isRaisingBet = true;
-            race.speed.cash += stake;
+            race.player.score += stake;
         } else {
             isRaisingBet = false;
-            race.speed.cash -= stake;
+            race.player.score -= stake;
         }
     }
 
@@ -1205,7 +1205,7 @@ public final class RaceController {
         }
         byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.scoreLabel);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         if (buttonPanel == null) {
             int fillColor = 9109759;
             int borderColor = 9109693;
@@ -1216,7 +1216,7 @@ public final class RaceController {
         buttonPanel.setPoint(titleX, titleY, titleWidth);
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1238,7 +1238,7 @@ public final class RaceController {
         }
         byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.minigameTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         if (buttonPanel == null) {
             int fillColor = 9109759;
             int borderColor = 9109693;
@@ -1247,11 +1247,11 @@ public final class RaceController {
         }
         buttonPanel.setPoint(titleX, titleY, titleWidth);
         menu.setPosition(titleX, titleY);
-        menu.itemAlpha = 221;
-        menu.showBackground = true;
+        menu.bgColor = 221;
+        menu.visible = true;
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1273,7 +1273,7 @@ public final class RaceController {
         }
         byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.nextLevelTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         if (buttonPanel == null) {
             int fillColor = 9109759;
             int borderColor = 9109693;
@@ -1288,11 +1288,11 @@ public final class RaceController {
         }
         buttonPanel.setPoint(titleX, titleY, titleWidth);
         menu.setPosition(titleX, titleY);
-        menu.itemAlpha = 221;
-        menu.showBackground = true;
+        menu.bgColor = 221;
+        menu.visible = true;
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1314,7 +1314,7 @@ public final class RaceController {
         }
         byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.betTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         if (buttonPanel == null) {
             int fillColor = 9109759;
             int borderColor = 9109693;
@@ -1329,11 +1329,11 @@ public final class RaceController {
         }
         menu.setPosition(titleX, titleY);
         buttonPanel.setPoint(titleX, titleY, titleWidth);
-        menu.itemAlpha = 221;
-        menu.showBackground = true;
+        menu.bgColor = 221;
+        menu.visible = true;
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1347,7 +1347,7 @@ public final class RaceController {
         }
         byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.selectLevelTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         if (buttonPanel == null) {
             int fillColor = 9109759;
             int borderColor = 9109693;
@@ -1363,7 +1363,7 @@ public final class RaceController {
         menu.setPosition(titleX, titleY);
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menuItemPositions = null;
         menuItemPositions = new int[2][2];
         roadImage = new Sprite(roadSprite, 1, 1);
@@ -1382,10 +1382,10 @@ public final class RaceController {
         // the bet is won when the car stops inside the target zone
         if (sliderBounds[1] >= playerTime + 2L && sliderBounds[1] <= playerTime + 41L) {
             isRaisingBet = true;
-            race.speed.cash += stake;
+            race.player.score += stake;
         } else {
             isRaisingBet = false;
-            race.speed.cash -= stake;
+            race.player.score -= stake;
         }
         finishRace();
     }
@@ -1403,8 +1403,8 @@ public final class RaceController {
         int[] colors = new int[3];
         fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
         fondoBackground.drawn = false;
-        cash = race.speed.cash;
-        savedCash = race.speed.cash;
+        cash = race.player.score;
+        savedCash = race.player.score;
         // A normal race finish clears the record mode. Minigames pass the chosen minigame (0 or 1)
         // instead.
         if (nextState == 7) {
@@ -1415,7 +1415,7 @@ public final class RaceController {
         }
         // A rank other than -1 opens name entry on the map screen. scoreText exists only from this
         // point.
-        if (game.getRecordRank() == -1) {
+        if (game.rankForScore() == -1) {
             helpOpen = false;
         } else {
             helpOpen = true;
@@ -1435,20 +1435,20 @@ public final class RaceController {
     private void showSoundMenu() {
         System.out.println("TO CONFIG SOUND");
         int selected = 0;
-        if (game.isSoundOn()) {
+        if (game.isMusicPlaying()) {
             selected = 1;
         }
         // Preselects entry 1 when sound is on. This matches update(), where entry 1 turns sound
         // on.
-        menu.reset(-1, -1, GameTextLoader.soundTitle, GameTextLoader.yesNoOptions, (byte) selected, (byte) 0, buttonSprite, 2, 2, true);
-        byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.soundTitle);
+        menu.reset(-1, -1, GameTextLoader.soundMenuTitle, GameTextLoader.yesNoOptions, (byte) selected, (byte) 0, buttonSprite, 2, 2, true);
+        byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.soundMenuTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         menu.setPosition(titleX, titleY);
         buttonPanel.setPoint(titleX, titleY, titleWidth);
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1458,22 +1458,22 @@ public final class RaceController {
      */
     private void showHelpMenu() {
         helpDialog = new ScrollMenu(GameTextLoader.helpText, "Ayuda", true);
-        helpDialog.setBackground("/FondoMenu");
+        helpDialog.setTitle("/FondoMenu");
     }
 
     private void showConfirmMenu() {
         System.out.println("TO MENU CONFIRM");
-        menu.reset(-1, -1, GameTextLoader.confirmTitle, GameTextLoader.yesNoOptions, (byte) 0, (byte) 0, buttonSprite, 2, 2, true);
-        byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.confirmTitle);
+        menu.reset(-1, -1, GameTextLoader.exitConfirmTitle, GameTextLoader.yesNoOptions, (byte) 0, (byte) 0, buttonSprite, 2, 2, true);
+        byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.exitConfirmTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         menu.setPosition(titleX, titleY);
         buttonPanel.setPoint(titleX, titleY, titleWidth);
-        menu.itemAlpha = 221;
-        menu.showBackground = true;
+        menu.bgColor = 221;
+        menu.visible = true;
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1507,7 +1507,7 @@ public final class RaceController {
         }
         byte titleWidth = (byte) GameView.fontSmall.getTextWidth(GameTextLoader.continueTitle);
         int titleX = GameView.screenWidth - GameView.halfWidth - titleWidth / 2;
-        int titleY = logoSprite.y + logoSprite.getItemHeight((byte) 0) - 5;
+        int titleY = logoSprite.originY + logoSprite.getItemHeight((byte) 0) - 5;
         if (buttonPanel == null) {
             int fillColor = 9109759;
             int borderColor = 9109693;
@@ -1522,11 +1522,11 @@ public final class RaceController {
         }
         buttonPanel.setPoint(titleX, titleY, titleWidth);
         menu.setPosition(titleX, titleY);
-        menu.itemAlpha = 221;
-        menu.showBackground = true;
+        menu.bgColor = 221;
+        menu.visible = true;
         menu.addElement(backgroundSprite);
         menu.addElement(logoSprite);
-        menu.setTitlePanel(buttonPanel);
+        menu.addElement(buttonPanel);
         menu.buildItems();
     }
 
@@ -1582,7 +1582,7 @@ public final class RaceController {
                 lastResult = 1;
                 return;
             }
-            if (race.speed.state <= 0) {
+            if (race.player.energy <= 0) {
                 nextState = 14;
                 lastResult = 0;
                 return;
@@ -1612,7 +1612,7 @@ public final class RaceController {
                 // seconds carry over into the next segment.
                 deadline += nextLimit + secondsLeft;
                 // Each second left at a checkpoint pays 1000 in cash.
-                race.speed.cash += secondsLeft * 1000L;
+                race.player.score += secondsLeft * 1000L;
                 return;
             }
             // The final segment uses levelTimes column 2 plus the carry from checkpoint 2.
@@ -1628,11 +1628,11 @@ public final class RaceController {
             }
             nextState = 4;
         } else if (gameState == 22) {
-            if (race.speed.state <= 0) {
+            if (race.player.energy <= 0) {
                 nextState = 5;
                 // After a wreck, racer 0's value is set 10 above the player's. adjustBetUp
                 // therefore always settles a wrecked career duel as lost.
-                race.getRacer((byte) 0).setTime(race.getPlayerTime() + 10L);
+                race.getRacer((byte) 0).setTimer(race.getPlayerTime() + 10L);
                 return;
             }
             // Passing 12000 ends the duel. The same 12000 is the single mark shown on the progress
@@ -1652,7 +1652,7 @@ public final class RaceController {
             }
             // Once past the start mark this test always fails, so the brake phase (state 6) begins
             // at that frame.
-            if (race.speed.state > 0 && race.getPlayerTime() <= sliderBounds[0]) {
+            if (race.player.energy > 0 && race.getPlayerTime() <= sliderBounds[0]) {
                 return;
             }
             nextState = 6;
@@ -1666,14 +1666,14 @@ public final class RaceController {
     private void updateGauges() {
         int needle = 120 * (race.getPlayerSpeed() * 100 / 300) / 100;
         if (gameState == -1) {
-            speedGauge.setNeedle(-180);
+            speedGauge.swing(-180);
         } else {
-            speedGauge.setNeedle(needle);
+            speedGauge.swing(needle);
             if (gameState != 23) {
                 return;
             }
             int opponentNeedle = 120 * (opponentSpeed * 100 / 300) / 100;
-            rpmGauge.setNeedle(opponentNeedle);
+            rpmGauge.swing(opponentNeedle);
         }
     }
 
@@ -1692,9 +1692,9 @@ public final class RaceController {
                         blinkTimer = 3;
                     }
                     updateCountdown();
-                    activeScene.update();
+                    activeScene.tick();
                     updateGauges();
-                    race.updateIdle();
+                    race.refreshRacers();
                     if (fadeAlpha >= 1) {
                         fadeAlpha -= 10;
                     }
@@ -1713,7 +1713,7 @@ public final class RaceController {
                 case 1:
                 case 22:
                 case 23:
-                    activeScene.update();
+                    activeScene.tick();
                     updateRaceProgress();
                     race.update();
                     updateGauges();
@@ -1725,8 +1725,8 @@ public final class RaceController {
                     }
                     break;
                 case 3:
-                    if (menu.confirmed) {
-                        switch (menu.selectedIndex) {
+                    if (menu.done) {
+                        switch (menu.lastValue) {
                             case 0:
                                 // Resume returns to whichever screen opened the options menu:
                                 // pause, the minigame menu or the next-level menu.
@@ -1768,7 +1768,7 @@ public final class RaceController {
                 case 4:
                 case 5:
                 case 6:
-                    activeScene.update();
+                    activeScene.tick();
                     race.update();
                     updateGauges();
                     if (gameState != 6) {
@@ -1791,8 +1791,8 @@ public final class RaceController {
                     }
                     break;
                 case 11:
-                    if (menu.confirmed) {
-                        switch (menu.selectedIndex) {
+                    if (menu.done) {
+                        switch (menu.lastValue) {
                             case 0:
                                 nextState = 17;
                                 selectedAnswer = 0;
@@ -1811,8 +1811,8 @@ public final class RaceController {
                     menu.update();
                     break;
                 case 12:
-                    if (menu.confirmed) {
-                        switch (menu.selectedIndex) {
+                    if (menu.done) {
+                        switch (menu.lastValue) {
                             case 0:
                                 nextState = 16;
                                 break;
@@ -1826,8 +1826,8 @@ public final class RaceController {
                     menu.update();
                     break;
                 case 13:
-                    if (menu.confirmed) {
-                        switch (menu.selectedIndex) {
+                    if (menu.done) {
+                        switch (menu.lastValue) {
                             case 0:
                                 nextState = 12;
                                 break;
@@ -1841,7 +1841,7 @@ public final class RaceController {
                     menu.update();
                     break;
                 case 14:
-                    activeScene.update();
+                    activeScene.tick();
                     race.update();
                     updateGauges();
                     if (fadeAlpha <= 254) {
@@ -1853,7 +1853,7 @@ public final class RaceController {
                     break;
                 case 15:
                     if (helpOpen) {
-                        TextInput.update();
+                        MultiTapInput.tickBlink();
                     }
                     blinkTimer--;
                     if (blinkTimer == 0) {
@@ -1865,7 +1865,7 @@ public final class RaceController {
                     break;
                 case 17:
                     menu.update();
-                    if (menu.confirmed) {
+                    if (menu.done) {
                         // Minigame option 0 leads to the braking trial (21) and option 1 to the
                         // duel (20). finishRace passes this same value as the record mode.
                         if (selectedAnswer == 0) {
@@ -1879,13 +1879,13 @@ public final class RaceController {
                     helpDialog.update();
                     break;
                 case 52:
-                    if (menu.confirmed) {
-                        switch (menu.selectedIndex) {
+                    if (menu.done) {
+                        switch (menu.lastValue) {
                             case 0:
-                                game.setSound(false);
+                                game.setMusicEnabled(false);
                                 break;
                             case 1:
-                                game.setSound(true);
+                                game.setMusicEnabled(true);
                                 break;
                             default:
                                 break;
@@ -1895,8 +1895,8 @@ public final class RaceController {
                     menu.update();
                     break;
                 case 54:
-                    if (menu.confirmed) {
-                        switch (menu.selectedIndex) {
+                    if (menu.done) {
+                        switch (menu.lastValue) {
                             case 0:
                                 nextState = 3;
                                 break;
@@ -2133,7 +2133,7 @@ public final class RaceController {
             case 52:
             case 54:
                 menu.paint(graphics);
-                if (game.launchMode == -1 && gameState == 12 || gameState == 11) {
+                if (game.lastCar == -1 && gameState == 12 || gameState == 11) {
                     ItemGroup.drawSoftKey(graphics, GameTextLoader.backLabel, (byte) -1);
                 }
                 break;
@@ -2166,7 +2166,7 @@ public final class RaceController {
                 helpDialog.paint(graphics);
                 break;
             case 55:
-                ItemGroup.clearScreen(graphics);
+                ItemGroup.drawBackdrop(graphics);
                 fondoBackground.paint(graphics);
                 ItemGroup.drawSoftKey(graphics, GameTextLoader.softKeyLabels[2], (byte) -1);
                 victoryImage.paint(graphics, victoryImage.x, victoryImage.y);
@@ -2179,9 +2179,9 @@ public final class RaceController {
     private void paintBetMenu(Graphics graphics) {
         menu.paint(graphics);
         graphics.setColor(16777215);
-        int plusX = menu.arrowX + menu.getArrowWidth() / 2;
-        int minusX = menu.leftArrowX + menu.getArrowWidth() / 2 - 1;
-        int arrowY = menu.arrowY + menu.getArrowHeight() / 2 + 2;
+        int plusX = menu.rightSliderX + menu.getLeftArrowWidth() / 2;
+        int minusX = menu.leftSliderX + menu.getLeftArrowWidth() / 2 - 1;
+        int arrowY = menu.leftSliderY + menu.getLeftArrowHeight() / 2 + 2;
         // "-" and "+" signs on the amount arrows
         graphics.fillRect(minusX, arrowY - 2, 5, 1);
         graphics.fillRect(plusX - 3, arrowY - 1, 5, 1);
@@ -2189,16 +2189,16 @@ public final class RaceController {
         StringBuffer buffer = new StringBuffer();
         buffer.append("$ ");
         buffer.append(cash);
-        ItemGroup.drawDivider(graphics, 0, 0, menu.top - 75);
-        GameView.fontSmall.drawCentered(graphics, GameTextLoader.cashLabel, GameView.halfWidth, menu.top - 75);
+        ItemGroup.drawCurve(graphics, 0, 0, menu.startY - 75);
+        GameView.fontSmall.drawCentered(graphics, GameTextLoader.cashLabel, GameView.halfWidth, menu.startY - 75);
         int[] topColor = new int[3];
         topColor[0] = 83;
         topColor[2] = 167;
         int[] bottomColor = {126, 34, 153};
         byte[] steps = new byte[3];
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, menu.top - 75 + 20 - GameView.lineHeight / 2, GameView.screenWidth, -1, (byte) 1, (byte) 1, true, false, topColor, bottomColor, steps);
-        GameView.fontLarge.drawCentered(graphics, buffer.toString(), GameView.halfWidth, menu.top - 75 + 20);
-        ItemGroup.drawDivider(graphics, 0, 0, arrowY - 22);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, menu.startY - 75 + 20 - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 1, (byte) 1, true, false, topColor, bottomColor, steps);
+        GameView.fontLarge.drawCentered(graphics, buffer.toString(), GameView.halfWidth, menu.startY - 75 + 20);
+        ItemGroup.drawCurve(graphics, 0, 0, arrowY - 22);
         GameView.fontSmall.drawCentered(graphics, GameTextLoader.scoreLabel, GameView.halfWidth, arrowY - 22);
         ItemGroup.drawSoftKey(graphics, GameTextLoader.softKeyLabels[3], (byte) 0);
         ItemGroup.drawSoftKey(graphics, GameTextLoader.backLabel, (byte) -1);
@@ -2213,13 +2213,13 @@ public final class RaceController {
         byte[] steps = new byte[3];
         steps[2] = 1;
         String message = lastResult == 0 ? GameTextLoader.failMessages[1] : lastResult == 1 ? GameTextLoader.failMessages[0] : GameTextLoader.wonLabel;
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, centerY - GameView.lineHeight / 2 - 1, GameView.screenWidth, -1, (byte) 4, (byte) 0, true, true, topColor, bottomColor, steps);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, centerY - GameView.fontHeight / 2 - 1, GameView.screenWidth, -1, (byte) 4, (byte) 0, true, true, topColor, bottomColor, steps);
         GameView.fontSmall.drawCentered(graphics, message, centerX, centerY);
     }
 
     private void paintMap(Graphics graphics) {
         fondoBackground.paint(graphics);
-        ItemGroup.drawDivider(graphics, 0, 0, mapImage.y - 20);
+        ItemGroup.drawCurve(graphics, 0, 0, mapImage.y - 20);
         GameView.fontLarge.drawCentered(graphics, GameTextLoader.mapTitle, GameView.halfWidth, mapImage.y - 20);
         mapImage.paint(graphics, mapImage.x, mapImage.y);
         StringBuffer buffer = new StringBuffer();
@@ -2237,7 +2237,7 @@ public final class RaceController {
                 int[] bottomColor = {180, 180, 255};
                 byte[] steps = new byte[3];
                 steps[2] = 1;
-                ItemGroup.drawBar(graphics, labelX - width / 2, y - GameView.lineHeight / 2 - 1, width, -1, (byte) 8, (byte) 0, true, true, topColor, bottomColor, steps);
+                ItemGroup.drawGauge(graphics, labelX - width / 2, y - GameView.fontHeight / 2 - 1, width, -1, (byte) 8, (byte) 0, true, true, topColor, bottomColor, steps);
                 GameView.fontSmall.drawCentered(graphics, buffer.toString(), labelX, y - 1);
                 buffer.delete(0, buffer.capacity());
                 if (step > 0) {
@@ -2272,7 +2272,7 @@ public final class RaceController {
             }
         }
         if (helpOpen) {
-            TextInput.paint(graphics, GameView.halfWidth, GameView.halfHeight + 45);
+            MultiTapInput.draw(graphics, GameView.halfWidth, GameView.halfHeight + 45);
         }
     }
 
@@ -2281,8 +2281,8 @@ public final class RaceController {
      * mark. The window narrows with difficulty.
      */
     private void paintHud(Graphics graphics) {
-        speedGauge.paintBase(graphics);
-        speedGauge.paintNeedle(graphics);
+        speedGauge.paint(graphics);
+        speedGauge.drawPendulum(graphics);
         if (gameState == 23) {
             long playerTime = race.getPlayerTime();
             int markerEnd = 0;
@@ -2302,7 +2302,7 @@ public final class RaceController {
             // On difficulty 2 the window ends at 400. The start mark is at least 600, so for any
             // start of 900 or more the needle is never drawn.
             if (playerTime > sliderBounds[0] - 500 && playerTime < markerEnd) {
-                rpmGauge.paintNeedle(graphics);
+                rpmGauge.drawPendulum(graphics);
             }
         }
         gearIndicator.paint(graphics);
@@ -2310,7 +2310,7 @@ public final class RaceController {
 
     private void paintRace(Graphics graphics) {
         if (activeScene != null) {
-            activeScene.paint(graphics);
+            activeScene.draw(graphics);
         }
         // Each mode's progress band shows its own marks: the checkpoint row for the race, 12000
         // for the duel and the slider marks for the braking trial.
@@ -2337,7 +2337,7 @@ public final class RaceController {
      * HCENTER | BOTTOM.
      */
     private static void paintPauseLabel(Graphics graphics) {
-        byte lineHeight = (byte) GameView.fontLarge.getLineHeight();
+        byte lineHeight = (byte) GameView.fontLarge.getFontHeight();
         String label = GameTextLoader.softKeyLabels[0];
         graphics.setColor(0);
         graphics.drawString(label, GameView.screenWidth - GameView.halfWidth + 1, GameView.screenHeight - GameView.halfHeight + lineHeight / 2 + 1, 33);
@@ -2354,12 +2354,12 @@ public final class RaceController {
         // example 130 shows only the 0.
         byte tens = (byte) (seconds / 10L);
         if (tens >= 0 && tens < 10) {
-            timerDigits.setFrame((byte) 0, tens);
+            timerDigits.setItemState((byte) 0, tens);
             timerDigits.paintItem(graphics, tensX, tensY, (byte) 0);
         }
         byte units = (byte) (seconds % 10L);
         if (units >= 0 && units < 10) {
-            timerDigits.setFrame((byte) 0, units);
+            timerDigits.setItemState((byte) 0, units);
             timerDigits.paintItem(graphics, unitsX, unitsY, (byte) 0);
         }
         String name = GameTextLoader.levelNames[carIndex];
@@ -2368,7 +2368,7 @@ public final class RaceController {
         int[] bottomColor = {180, 180, 255};
         byte[] steps = new byte[3];
         steps[2] = 1;
-        ItemGroup.drawBar(graphics, GameView.halfWidth - nameWidth / 2, unitsY - 40 - GameView.lineHeight / 2, nameWidth, -1, (byte) 20, (byte) 4, true, true, topColor, bottomColor, steps);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - nameWidth / 2, unitsY - 40 - GameView.fontHeight / 2, nameWidth, -1, (byte) 20, (byte) 4, true, true, topColor, bottomColor, steps);
         if (blinkTimer != 1) {
             GameView.fontLarge.drawCentered(graphics, GameTextLoader.levelNames[carIndex], GameView.halfWidth, unitsY - 40);
         }
@@ -2381,12 +2381,12 @@ public final class RaceController {
         int unitsY = timerPositions[1][1];
         byte tens = (byte) (seconds / 10L);
         if (tens >= 0 && tens < 10) {
-            timerDigits.setFrame((byte) 1, tens);
+            timerDigits.setItemState((byte) 1, tens);
             timerDigits.paintItem(graphics, tensX, tensY, (byte) 1);
         }
         byte units = (byte) (seconds % 10L);
         if (units >= 0 && units < 10) {
-            timerDigits.setFrame((byte) 1, units);
+            timerDigits.setItemState((byte) 1, units);
             timerDigits.paintItem(graphics, unitsX, unitsY, (byte) 1);
         }
     }
@@ -2401,7 +2401,7 @@ public final class RaceController {
         int rowY = top + 30;
         StringBuffer[] buffers = new StringBuffer[3];
         byte[] widths = new byte[3];
-        int lineHeight = GameView.fontSmall.getLineHeight();
+        int lineHeight = GameView.fontSmall.getFontHeight();
         byte offset = 0;
         fondoBackground.paint(graphics);
         // Rows are built from 2 down to 0, so buffers[2] reads checkpoint 1 and sits at the top.
@@ -2412,7 +2412,7 @@ public final class RaceController {
             buffers[row].append(2 - row + 1);
             widths[row] = (byte) GameView.fontLarge.getTextWidth(buffers[row].toString());
             labelX = GameView.halfWidth - GameView.originX + widths[row] + 5;
-            ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, rowY + offset - lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, false, topColor, bottomColor, steps);
+            ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, rowY + offset - lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, false, topColor, bottomColor, steps);
             graphics.setColor(8947967);
             graphics.fillRect(GameView.halfWidth - GameView.originX, rowY + offset - lineHeight / 2 - 4, GameView.halfWidth + GameView.originX, 2);
             graphics.fillRect(GameView.halfWidth - GameView.originX, rowY + offset + lineHeight / 2, GameView.halfWidth + GameView.originX, 2);
@@ -2430,7 +2430,7 @@ public final class RaceController {
         steps[0] = 0;
         steps[1] = 0;
         steps[2] = 0;
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, rowY + offset - lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, false, topColor, bottomColor, steps);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, rowY + offset - lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, false, topColor, bottomColor, steps);
         GameView.fontSmall.drawCentered(graphics, buffers[0].toString(), labelX, rowY + offset);
         int timeX = labelX + (widths[0] + 30);
         // Moving up by 20 makes the time column's first entry, at rowY + 20, line up with the
@@ -2439,7 +2439,7 @@ public final class RaceController {
         buffers[0].delete(0, buffers[0].capacity());
         buffers[0].append(GameTextLoader.timeLabel);
         widths[0] = (byte) GameView.fontLarge.getTextWidth(buffers[0].toString());
-        ItemGroup.drawDivider(graphics, timeX - widths[0] / 2 - 30, timeX + widths[0] / 2 + 30, rowY);
+        ItemGroup.drawCurve(graphics, timeX - widths[0] / 2 - 30, timeX + widths[0] / 2 + 30, rowY);
         GameView.fontSmall.drawCentered(graphics, buffers[0].toString(), timeX, rowY);
         byte timeOffset = 20;
         for (byte row = 2; row >= 0; row--) {
@@ -2457,13 +2457,13 @@ public final class RaceController {
         buffers[0].delete(0, buffers[0].capacity());
         buffers[0].append("$ ");
         buffers[0].append(cash);
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, rowY + timeOffset + 60 - lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, false,
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, rowY + timeOffset + 60 - lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, false,
                 topColor, bottomColor, steps);
         GameView.fontLarge.drawCentered(graphics, buffers[0].toString(), GameView.halfWidth, rowY + timeOffset + 60);
         buffers[0].delete(0, buffers[0].capacity());
         buffers[0].append(GameTextLoader.cashLabel);
         widths[0] = (byte) GameView.fontLarge.getTextWidth(buffers[0].toString());
-        ItemGroup.drawDivider(graphics, GameView.screenWidth / 5, 4 * GameView.screenWidth / 5, rowY + timeOffset + 40);
+        ItemGroup.drawCurve(graphics, GameView.screenWidth / 5, 4 * GameView.screenWidth / 5, rowY + timeOffset + 40);
         GameView.fontSmall.drawCentered(graphics, buffers[0].toString(), GameView.halfWidth, rowY + timeOffset + 40);
     }
 
@@ -2473,8 +2473,8 @@ public final class RaceController {
         byte[] steps = new byte[3];
         steps[2] = 1;
         fondoBackground.paint(graphics);
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight + 20 - GameView.lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight + 20 - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
         String prefix;
         if (isRaisingBet) {
             GameView.fontSmall.drawCentered(graphics, GameTextLoader.betWonTitle, GameView.halfWidth, GameView.halfHeight);
@@ -2484,7 +2484,7 @@ public final class RaceController {
             prefix = GameTextLoader.lostLabel;
         }
         GameView.fontSmall.drawCentered(graphics, new StringBuffer(String.valueOf(prefix)).append(" ").append(stake).append(" $").toString(), GameView.halfWidth, GameView.halfHeight + 20);
-        ItemGroup.drawBar(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight + 40 - GameView.lineHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
+        ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight + 40 - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
         GameView.fontSmall.drawCentered(graphics, new StringBuffer(String.valueOf(GameTextLoader.cashLabel)).append(" $").append(cash).toString(), GameView.halfWidth, GameView.halfHeight + 40);
     }
 

@@ -303,7 +303,7 @@ public final class RaceScene extends ItemGroup
     }
 
 
-    public static void drawStripes(Graphics g, int r, int gc, int b)
+    public static void fillScreen(Graphics g, int r, int gc, int b)
     {
         g.setColor(r, gc, b);
         // Every other row of the play area, in one colour.

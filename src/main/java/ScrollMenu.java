@@ -121,8 +121,8 @@ public final class ScrollMenu {
     public final void paint(Graphics g) {
         if (this.titleLabel != null) this.titleLabel.paint(g, this.titleX, this.titleY);
         ItemGroup.drawCurve(g, 0, 0, 25);
-        GameView.fontLarge.drawText(g, this.header, GameView.halfWidth, 25);
-        ItemGroup.paintItem(g, GameTextLoader.gameOverLines[3], (byte) 0);
+        GameView.fontLarge.drawCentered(g, this.header, GameView.halfWidth, 25);
+        ItemGroup.drawSoftKey(g, GameTextLoader.softKeyLabels[3], (byte) 0);
         GameView.fontLarge.drawWrapped(g, this.items, this.centerX, this.scrollPos,
             GameView.screenWidth - 40, GameView.screenHeight - 80);
     }

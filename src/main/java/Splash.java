@@ -64,7 +64,7 @@ public final class Splash
     }
     else
     {
-      // Text splashes keep the screen centre, because drawText centres the string on the point it
+      // Text splashes keep the screen centre, because drawCentered centres the string on the point it
       // is given.
       x = GameView.halfWidth;
       y = GameView.halfHeight;
@@ -112,7 +112,7 @@ public final class Splash
       }
       else
       {
-        GameView.fontSmall.drawText(g, text, x, y);
+        GameView.fontSmall.drawCentered(g, text, x, y);
       }
       
       drawn = true;

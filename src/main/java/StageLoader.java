@@ -9,7 +9,7 @@ public final class StageLoader {
     // Constructor (Straightforward)
     public StageLoader(byte l, RaceController g, int[] map) {
         game = g;
-        // The renderer is built from map here, before initData or loadTables can run.
+        // The renderer is built from map here, before init or initData can run.
         this.level = new TrackRenderer(game, map);
         kind = l;
     }
@@ -18,19 +18,19 @@ public final class StageLoader {
     public final void dispose() {
         // After dispose, level is null. Any further call on this loader, including a second
         // dispose, throws NullPointerException.
-        level.release();
+        level.releaseMemory();
         level = null;
     }
 
     // Init class Data
-    public final void initData() {
+    public final void init() {
         // kind must be a valid index into sceneryLayers, or this throws
         // ArrayIndexOutOfBoundsException.
-        this.level.loadScenery(GameTextLoader.sceneryLayers[kind]);
+        this.level.loadSprites(GameTextLoader.sceneryLayers[kind]);
     }
 
     // Load information about the Map
-    public final void loadTables(byte ch) {
+    public final void initData(byte ch) {
         int[][] p1 = null, p2 = null, p3 = null, p4 = null, p5 = null, p6 = null, p7 = null, p8 = null;
         int[] cl = null, cr = null, c = null;
         // Each kind supplies two base tables, six layer tables and three color arrays. A kind
@@ -38,7 +38,7 @@ public final class StageLoader {
         switch (kind) {
             case 0:
                 p1 = GameTextLoader.hillSpawnTable;
-                p2 = GameTextLoader.sideSpawnTable;
+                p2 = GameTextLoader.pylonSpawnTable;
                 p3 = GameTextLoader.roadSpawnTable;
                 p4 = GameTextLoader.carSpawnTable;
                 p5 = GameTextLoader.truckSpawnTable;
@@ -246,47 +246,47 @@ public final class StageLoader {
         // The six layer tables are passed in order p3 to p8. Reordering this array reorders the
         // layers given to loadTracks.
         int[][][] pr = {p3, p4, p5, p6, p7, p8};
-        this.level.loadTracks(p1, p2, pr);
+        this.level.setKeyframes(p1, p2, pr);
         // cl, cr and c go to setColorRanges in that order, whatever each kind calls them: weights,
         // limits or defaults.
-        this.level.setColorRanges(cl, cr, c);
+        this.level.setColors(cl, cr, c);
     }
 
     // Read 1st value
     public final int readPrimary(byte g) {
         // Primary is the object's Y and secondary its X.
-        return this.level.getObjectY(g);
+        return this.level.getObjectScreenY(g);
     }
 
     // Read 2nd value
     public final int readSecondary(byte g) {
-        return this.level.getObjectX(g);
+        return this.level.getObjectScreenX(g);
     }
 
     // Read flag for value
     public final boolean checkFlag(byte g) {
-        return this.level.isFlagged(g);
+        return this.level.isObjectVisible(g);
     }
 
     // Assign Values point
     public final void setValues(byte g, int l, int tempX) {
-        this.level.setPoint(g, l, tempX);
+        this.level.setObjectPos(g, l, tempX);
     }
 
     // Assign value to point
     public final void setValue(byte g, int l) {
-        this.level.setPointX(g, l);
+        this.level.setObjectPosX(g, l);
     }
 
     // Read value from point
     public final int readValue(byte g) {
-        return this.level.getPointX(g);
+        return this.level.getObjectPosX(g);
     }
 
     // write value in point
     public final void writeValue(byte g, int l) {
         // Unlike setValue, this goes through addPointX rather than setPointX.
-        this.level.addPointX(g, l);
+        this.level.addObjectPosX(g, l);
     }
 
     // Update Method
@@ -296,6 +296,6 @@ public final class StageLoader {
 
     // Paint Method
     public final void draw(Graphics g) {
-        level.draw(g);
+        level.paint(g);
     }
 }

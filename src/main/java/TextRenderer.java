@@ -37,7 +37,7 @@ public final class TextRenderer
     return font.getHeight();
   }
   
-  public final void drawText( Graphics g, String text, int x, int y )
+  public final void drawCentered( Graphics g, String text, int x, int y )
   {
     g.setFont(font);
     g.setColor(color[0], color[1], color[2]);

@@ -1458,15 +1458,15 @@ public final class TrackRenderer {
 			trajectoryCalc.interpolatePath(starts[strip], ends[strip]);
 			int[][] leftPath = trajectoryCalc.path1;
 			int[][] rightPath = trajectoryCalc.path2;
-			byte count = (byte) trajectoryCalc.pointCount1;
-			byte otherCount = (byte) trajectoryCalc.pointCount2;
+			byte count = (byte) trajectoryCalc.np1;
+			byte otherCount = (byte) trajectoryCalc.np2;
 			boolean firstShorter = count <= otherCount;
 			if (count != otherCount) {
 				if (firstShorter) {
-					count = (byte) trajectoryCalc.pointCount1;
+					count = (byte) trajectoryCalc.np1;
 					rightPath = trajectory.alignLength(leftPath, rightPath, count);
 				} else {
-					count = (byte) trajectoryCalc.pointCount2;
+					count = (byte) trajectoryCalc.np2;
 					leftPath = trajectory.alignLength(rightPath, leftPath, count);
 				}
 			}

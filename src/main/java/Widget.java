@@ -149,11 +149,11 @@ public final class Widget
     // Selected labels use the large font, others the small one; disabled widgets show no label.
     if (selected && enabled)
     {
-      GameView.fontLarge.drawText(g, text, centerX, centerY);
+      GameView.fontLarge.drawCentered(g, text, centerX, centerY);
     }
     else if (!selected && enabled)
     {
-      GameView.fontSmall.drawText(g, text, centerX, centerY);
+      GameView.fontSmall.drawCentered(g, text, centerX, centerY);
     }
   }
 }
