@@ -20,7 +20,20 @@ final class Phone {
 		this.view = view;
 	}
 
+	private static Phone last;
+
+	/**
+	 * Starts the MIDlet in the Headless host; a later call in the same JVM starts the game again
+	 * as Speedrun.startApp does, on the same MIDlet and the same in-memory record stores.
+	 */
 	static Phone start() throws Exception {
+		if (last != null) {
+			last.view.running = false;
+			Thread.sleep(300L);
+			GameView view = new GameView(last.midlet);
+			Display.getDisplay(last.midlet).setCurrent(view);
+			return last = new Phone(last.midlet, view);
+		}
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "Speedrun" });
 		long end = System.currentTimeMillis() + 20000L;
 		while (System.currentTimeMillis() < end) {
@@ -28,7 +41,7 @@ final class Phone {
 			if (midlet instanceof Speedrun) {
 				Object current = Display.getDisplay((Speedrun) midlet).getCurrent();
 				if (current instanceof GameView) {
-					return new Phone((Speedrun) midlet, (GameView) current);
+					return last = new Phone((Speedrun) midlet, (GameView) current);
 				}
 			}
 			Thread.sleep(20L);
