@@ -68,6 +68,14 @@ final class Phone {
 		Thread.sleep(150L);
 	}
 
+	/** Holds a key down for a while, as a player keeps a key pressed, then lets it go. */
+	void hold(int keyCode, long millis) throws Exception {
+		waitInput();
+		view.keyPressed(keyCode);
+		Thread.sleep(millis);
+		view.keyReleased(keyCode);
+	}
+
 	/** Presses a number key, 0 to 9, as the phone's key codes 48 to 57. */
 	void digit(int digit) throws Exception {
 		press(48 + digit);
