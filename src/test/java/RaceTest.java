@@ -1,0 +1,213 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The race (RaceController, GameView state 13) as GameView joins it: start, driving, checkpoints
+ * and time. States are RaceController.gameState values.
+ */
+public class RaceTest {
+	@Test
+	public void loadingThenCountdownWithRoadNameThenRaceWithFiveOpponentsOnHard() throws Exception {
+		Phone phone = Phone.atMainMenu(false);
+		setDifficulty(phone, 2);
+		phone.press(Phone.FIRE);
+		awaitView(phone, 12);
+		phone.press(Phone.FIRE);
+		boolean loadingSeen = false;
+		long end = System.currentTimeMillis() + 20000L;
+		while (race(phone) == null || gameState(race(phone)) != -1) {
+			loadingSeen |= GameView.loading;
+			assertTrue("countdown not reached", System.currentTimeMillis() < end);
+			Thread.sleep(5L);
+		}
+		RaceController race = race(phone);
+		assertTrue(loadingSeen);
+		java.util.Set<Long> seconds = new java.util.TreeSet<Long>();
+		while (gameState(race) == -1) {
+			seconds.add((Long) Phone.field(race, "countdownSeconds"));
+			Thread.sleep(10L);
+		}
+		assertTrue("countdown " + seconds, seconds.containsAll(java.util.Arrays.asList(3L, 2L, 1L)));
+		assertEquals(1, gameState(race));
+		assertEquals(5, race.playerCount);
+		assertEquals(5, ((Byte) Phone.field(race.race, "count")).intValue());
+		assertEquals(5, ((Object[]) Phone.field(race.race, "racers")).length);
+	}
+
+	@Test
+	public void keysDriveSteerAndBrakeAndAContactCrashesDrainsEnergyAndPlaysTheCue() throws Exception {
+		Phone phone = Phone.atMainMenu(true);
+		setDifficulty(phone, 1);
+		RaceController race = startRace(phone);
+		BrakeLevel car = race.race.player;
+		Object gauge = Phone.field(race, "speedGauge");
+		int needleAtRest = ((Integer) Phone.field(gauge, "angle")).intValue();
+		phone.digit(2);
+		awaitSpeedAbove(car, 290);
+		assertTrue(((Integer) Phone.field(gauge, "angle")).intValue() != needleAtRest);
+		assertTrue("the road does not scroll", ((Long) Phone.field(track(race), "currentTime")).longValue() > 0L);
+		// Racer 0 is put just ahead of the player and held in the player's lane until they touch.
+		Pacer other = race.race.getRacer((byte) 0);
+		SoundManager sound = (SoundManager) Phone.field(phone.view, "music");
+		assertNull(((Object[]) Phone.field(sound, "players"))[0]);
+		long end = System.currentTimeMillis() + 10000L;
+		while (car.energy == 100) {
+			assertTrue("no contact", System.currentTimeMillis() < end);
+			long gap = other.timer - car.timer;
+			if (gap < 0L || gap > 50L) {
+				other.rangeY.totalTime = (car.timer + 40L) * GameView.speedLimit;
+				other.rangeY.speed = 200;
+			} else if (other.highlighted) {
+				race.setSceneParam((byte) 0, race.getSceneParam((byte) 0) + (car.baseX + 4 - other.posX) / 3);
+			}
+			Thread.sleep(20L);
+		}
+		assertTrue("no crash shown", car.phase == 19 || car.phase == 20);
+		Thread.sleep(500L);
+		assertTrue(car.energy < 90);
+		assertNotNull("no collision cue", ((Object[]) Phone.field(sound, "players"))[0]);
+		// The stopped car drives on; the arrows and the number keys steer and brake it.
+		while (car.phase != 15 || car.speed <= 150) {
+			assertTrue("the car does not drive on", System.currentTimeMillis() < end + 10000L);
+			Thread.sleep(10L);
+		}
+		// A curve pushes the car too, so each key is measured against the other.
+		int x = car.posX;
+		hold(phone, Phone.LEFT, 300L);
+		int left = car.posX - x;
+		x = car.posX;
+		hold(phone, 48 + 6, 300L);
+		int right = car.posX - x;
+		assertTrue("left " + left + ", 6 " + right, left < 0 && right > left + 20);
+		int speed = car.speed;
+		hold(phone, Phone.DOWN, 300L);
+		assertTrue("down did not brake", car.speed < speed);
+	}
+
+	private static Object track(RaceController race) throws Exception {
+		return Phone.field(Phone.field(race, "activeScene"), "level");
+	}
+
+	/** Holds a key as the phone does, pressed for a while and then released. */
+	private static void hold(Phone phone, int keyCode, long millis) throws Exception {
+		phone.waitInput();
+		phone.view.keyPressed(keyCode);
+		Thread.sleep(millis);
+		phone.view.keyReleased(keyCode);
+	}
+
+	private static void awaitSpeedAbove(BrakeLevel car, int above) throws Exception {
+		long end = System.currentTimeMillis() + 15000L;
+		while (car.speed <= above) {
+			assertTrue("speed stays " + car.speed, System.currentTimeMillis() < end);
+			Thread.sleep(10L);
+		}
+	}
+
+	@Test
+	public void timerCountsDownACheckpointPaysTheSecondsLeftAndTimeRunningOutFailsTheRace() throws Exception {
+		Phone phone = Phone.atMainMenu(false);
+		RaceController race = startRace(phone);
+		BrakeLevel car = race.race.player;
+		phone.press(Phone.UP);
+		long first = secondsLeft(race);
+		Thread.sleep(1100L);
+		assertTrue("the timer does not count down", secondsLeft(race) < first);
+		int[] marks = RaceController.bonusTable[race.carIndex];
+		car.rangeY.totalTime = (marks[0] - 5L) * GameView.speedLimit;
+		long cash = car.score;
+		long left = secondsLeft(race);
+		long end = System.currentTimeMillis() + 5000L;
+		while (race.checkpoint == 0) {
+			assertTrue("checkpoint 1 not passed", System.currentTimeMillis() < end);
+			Thread.sleep(5L);
+		}
+		Thread.sleep(200L);
+		assertTrue("cash " + cash + " -> " + car.score + " for " + left + " s", car.score >= cash + (left - 1L) * 1000L);
+		assertTrue("seconds " + left + " -> " + secondsLeft(race), secondsLeft(race) >= left - 1L + race.levelTimes[race.carIndex][1] / 1000L);
+		// The clock runs out a second from now.
+		setDeadline(race, System.currentTimeMillis() + 1000L);
+		awaitRace(race, 14);
+		assertEquals(1, ((Byte) Phone.field(race, "lastResult")).byteValue());
+		assertEquals(13, phone.state());
+	}
+
+	private static long secondsLeft(RaceController race) throws Exception {
+		return ((Long) Phone.field(race, "secondsLeft")).longValue();
+	}
+
+	private static void setDeadline(RaceController race, long deadline) throws Exception {
+		java.lang.reflect.Field field = RaceController.class.getDeclaredField("deadline");
+		field.setAccessible(true);
+		field.setLong(race, deadline);
+	}
+
+	static void setDifficulty(Phone phone, int difficulty) throws Exception {
+		phone.press(Phone.DOWN);
+		phone.press(Phone.FIRE);
+		phone.await(1);
+		phone.press(Phone.DOWN);
+		phone.press(Phone.FIRE);
+		phone.await(11);
+		for (int i = 0; i < 2; i++) {
+			phone.press(Phone.UP);
+		}
+		for (int i = 0; i < difficulty; i++) {
+			phone.press(Phone.DOWN);
+		}
+		phone.press(Phone.FIRE);
+		phone.await(1);
+		phone.press(Phone.DOWN);
+		phone.press(Phone.DOWN);
+		phone.press(Phone.FIRE);
+		phone.await(0);
+		phone.press(Phone.UP);
+		assertEquals(difficulty, phone.view.levelDiff);
+	}
+
+	/** From the main menu: play (a new game if a save is offered), the first car, up to the race. */
+	static RaceController startRace(Phone phone) throws Exception {
+		phone.press(Phone.FIRE);
+		long end = System.currentTimeMillis() + 20000L;
+		while (phone.state() != 12 && phone.state() != 3) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(10L);
+		}
+		if (phone.state() == 3) {
+			phone.await(3);
+			phone.press(Phone.DOWN);
+			phone.press(Phone.FIRE);
+		}
+		phone.await(12);
+		phone.press(Phone.FIRE);
+		while (race(phone) == null) {
+			Thread.sleep(10L);
+		}
+		awaitRace(race(phone), 1);
+		return race(phone);
+	}
+
+	static void awaitView(Phone phone, int state) throws Exception {
+		phone.await(state);
+	}
+
+	static RaceController race(Phone phone) throws Exception {
+		return (RaceController) Phone.field(phone.view, "gameScreen");
+	}
+
+	static int gameState(RaceController race) {
+		return race.gameState;
+	}
+
+	static void awaitRace(RaceController race, int state) throws Exception {
+		long end = System.currentTimeMillis() + 20000L;
+		while (race.gameState != state) {
+			assertTrue("race state " + state + " not reached, still " + race.gameState, System.currentTimeMillis() < end);
+			Thread.sleep(10L);
+		}
+	}
+}
