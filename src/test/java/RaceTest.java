@@ -11,12 +11,10 @@ import org.junit.Test;
  */
 public class RaceTest {
 	@Test
-	public void loadingThenCountdownWithRoadNameThenRaceWithFiveOpponentsOnHard() throws Exception {
+	public void loadingThenCountdownThenRaceWithFiveOpponentsOnHard() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
 		setDifficulty(phone, 2);
-		phone.press(Phone.FIRE);
-		awaitView(phone, 12);
-		phone.press(Phone.FIRE);
+		chooseCar(phone);
 		boolean loadingSeen = false;
 		long end = System.currentTimeMillis() + 20000L;
 		while (race(phone) == null || gameState(race(phone)) != -1) {
@@ -88,26 +86,6 @@ public class RaceTest {
 		assertTrue("down did not brake", car.speed < speed);
 	}
 
-	private static Object track(RaceController race) throws Exception {
-		return Phone.field(Phone.field(race, "activeScene"), "level");
-	}
-
-	/** Holds a key as the phone does, pressed for a while and then released. */
-	private static void hold(Phone phone, int keyCode, long millis) throws Exception {
-		phone.waitInput();
-		phone.view.keyPressed(keyCode);
-		Thread.sleep(millis);
-		phone.view.keyReleased(keyCode);
-	}
-
-	private static void awaitSpeedAbove(BrakeLevel car, int above) throws Exception {
-		long end = System.currentTimeMillis() + 15000L;
-		while (car.speed <= above) {
-			assertTrue("speed stays " + car.speed, System.currentTimeMillis() < end);
-			Thread.sleep(10L);
-		}
-	}
-
 	@Test
 	public void timerCountsDownACheckpointPaysTheSecondsLeftAndTimeRunningOutFailsTheRace() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
@@ -134,6 +112,42 @@ public class RaceTest {
 		awaitRace(race, 14);
 		assertEquals(1, ((Byte) Phone.field(race, "lastResult")).byteValue());
 		assertEquals(13, phone.state());
+	}
+
+	@Test
+	public void passingTheLastCheckpointFinishesAndTheResultsAreSaved() throws Exception {
+		Phone phone = Phone.atMainMenu(false);
+		RaceController race = startRace(phone);
+		BrakeLevel car = race.race.player;
+		phone.press(Phone.UP);
+		int[] marks = RaceController.bonusTable[race.carIndex];
+		for (int mark = 0; mark < 3; mark++) {
+			Thread.sleep(1100L);
+			car.rangeY.totalTime = (marks[mark] - 5L) * GameView.speedLimit;
+			long end = System.currentTimeMillis() + 5000L;
+			while (race.checkpoint == mark && race.gameState == 1) {
+				assertTrue("checkpoint " + (mark + 1) + " not passed", System.currentTimeMillis() < end);
+				Thread.sleep(5L);
+			}
+		}
+		awaitRace(race, 4);
+		long cash = car.score;
+		phone.press(Phone.LEFT_SOFT);
+		awaitRace(race, 7);
+		long[] splits = (long[]) Phone.field(race, "splitTimes");
+		long total = ((Long) Phone.field(race, "totalTime")).longValue();
+		assertTrue(splits[0] >= 1L && splits[1] >= 1L && splits[2] >= 1L);
+		assertEquals(splits[0] + splits[1] + splits[2], total);
+		assertEquals(cash, race.cash);
+		assertTrue(GameView.hasSave);
+		// BDSTORE records: 1 road, 2 cash, 4 car, 6 the route's first road.
+		RecordStoreHelper store = (RecordStoreHelper) Phone.field(phone.view, "carStore");
+		store.openStore(true);
+		assertEquals(race.carIndex, store.readByte((byte) 1));
+		assertEquals(cash, store.readLong((byte) 2));
+		assertEquals(0, store.readByte((byte) 4));
+		assertEquals(race.carIndex, store.readByte((byte) 6));
+		store.closeStore();
 	}
 
 	private static long secondsLeft(RaceController race) throws Exception {
@@ -171,6 +185,15 @@ public class RaceTest {
 
 	/** From the main menu: play (a new game if a save is offered), the first car, up to the race. */
 	static RaceController startRace(Phone phone) throws Exception {
+		chooseCar(phone);
+		while (race(phone) == null) {
+			Thread.sleep(10L);
+		}
+		awaitRace(race(phone), 1);
+		return race(phone);
+	}
+
+	private static void chooseCar(Phone phone) throws Exception {
 		phone.press(Phone.FIRE);
 		long end = System.currentTimeMillis() + 20000L;
 		while (phone.state() != 12 && phone.state() != 3) {
@@ -184,15 +207,6 @@ public class RaceTest {
 		}
 		phone.await(12);
 		phone.press(Phone.FIRE);
-		while (race(phone) == null) {
-			Thread.sleep(10L);
-		}
-		awaitRace(race(phone), 1);
-		return race(phone);
-	}
-
-	static void awaitView(Phone phone, int state) throws Exception {
-		phone.await(state);
 	}
 
 	static RaceController race(Phone phone) throws Exception {
@@ -207,6 +221,26 @@ public class RaceTest {
 		long end = System.currentTimeMillis() + 20000L;
 		while (race.gameState != state) {
 			assertTrue("race state " + state + " not reached, still " + race.gameState, System.currentTimeMillis() < end);
+			Thread.sleep(10L);
+		}
+	}
+
+	private static Object track(RaceController race) throws Exception {
+		return Phone.field(Phone.field(race, "activeScene"), "level");
+	}
+
+	/** Holds a key as the phone does, pressed for a while and then released. */
+	private static void hold(Phone phone, int keyCode, long millis) throws Exception {
+		phone.waitInput();
+		phone.view.keyPressed(keyCode);
+		Thread.sleep(millis);
+		phone.view.keyReleased(keyCode);
+	}
+
+	private static void awaitSpeedAbove(BrakeLevel car, int above) throws Exception {
+		long end = System.currentTimeMillis() + 15000L;
+		while (car.speed <= above) {
+			assertTrue("speed stays " + car.speed, System.currentTimeMillis() < end);
 			Thread.sleep(10L);
 		}
 	}
