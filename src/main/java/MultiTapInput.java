@@ -68,6 +68,7 @@ public final class MultiTapInput {
                     // Clearing keyIndex makes the next press start a new letter instead of cycling
                     // the deleted one.
                     keyIndex = charIndex = 0;
+                    text.append("_");
                 }
                 break;
             case 49:
