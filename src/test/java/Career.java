@@ -16,8 +16,18 @@ final class Career {
 		return (RaceController) Phone.field(phone.view, "gameScreen");
 	}
 
-	/** From the main menu: Play (new game when a save exists), first car; waits for the race to run. */
+	/** A new career's race, running after a shortened countdown. */
 	static RaceController newRace(Phone phone) throws Exception {
+		chooseCar(phone);
+		phone.await(13);
+		RaceController rc = controller(phone);
+		shortenCountdown(rc);
+		await(rc, 1);
+		return rc;
+	}
+
+	/** From the main menu: Play (a new game when a save is offered), then FIRE on the first car. */
+	static void chooseCar(Phone phone) throws Exception {
 		phone.press(Phone.FIRE);
 		long end = System.currentTimeMillis() + 20000L;
 		while (phone.state() != 12 && phone.state() != 3 && System.currentTimeMillis() < end) {
@@ -30,11 +40,6 @@ final class Career {
 		}
 		phone.await(12);
 		phone.press(Phone.FIRE);
-		phone.await(13);
-		RaceController rc = controller(phone);
-		shortenCountdown(rc);
-		await(rc, 1);
-		return rc;
 	}
 
 	/** Once the countdown (states -1, 20, 21) has started, lets it end within a frame. */

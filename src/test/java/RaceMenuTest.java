@@ -13,7 +13,7 @@ public class RaceMenuTest {
 		RaceController race = RaceTest.startRace(phone);
 		phone.press(Phone.UP);
 		phone.press(Phone.LEFT_SOFT);
-		RaceTest.awaitRace(race, 0);
+		Career.await(race, 0);
 		long seconds = ((Long) Phone.field(race, "secondsLeft")).longValue();
 		long timer = race.race.player.timer;
 		Thread.sleep(1200L);
@@ -21,15 +21,15 @@ public class RaceMenuTest {
 		assertEquals(timer, race.race.player.timer);
 		// The options: Resume goes back to the pause, and the left soft key from there to the race.
 		phone.press(Phone.RIGHT_SOFT);
-		RaceTest.awaitRace(race, 3);
+		Career.await(race, 3);
 		phone.press(Phone.FIRE);
-		RaceTest.awaitRace(race, 0);
+		Career.await(race, 0);
 		phone.press(Phone.RIGHT_SOFT);
-		RaceTest.awaitRace(race, 3);
+		Career.await(race, 3);
 		// Help scrolls with Down and closes with FIRE.
 		phone.press(Phone.DOWN);
 		phone.press(Phone.FIRE);
-		RaceTest.awaitRace(race, 51);
+		Career.await(race, 51);
 		ScrollMenu help = (ScrollMenu) Phone.field(race, "helpDialog");
 		int top = ((Integer) Phone.field(help, "scrollPos")).intValue();
 		phone.view.keyPressed(Phone.DOWN);
@@ -37,16 +37,16 @@ public class RaceMenuTest {
 		phone.view.keyReleased(Phone.DOWN);
 		assertTrue("the help text does not scroll", ((Integer) Phone.field(help, "scrollPos")).intValue() < top);
 		phone.press(Phone.FIRE);
-		RaceTest.awaitRace(race, 3);
+		Career.await(race, 3);
 		// Sound: Yes turns it on.
 		assertFalse(phone.view.isMusicPlaying());
 		phone.press(Phone.DOWN);
 		phone.press(Phone.DOWN);
 		phone.press(Phone.FIRE);
-		RaceTest.awaitRace(race, 52);
+		Career.await(race, 52);
 		phone.press(Phone.DOWN);
 		phone.press(Phone.FIRE);
-		RaceTest.awaitRace(race, 3);
+		Career.await(race, 3);
 		assertTrue(phone.view.isMusicPlaying());
 		// Quit: No stays, Yes leaves for the main menu.
 		for (int answer = 0; answer < 2; answer++) {
@@ -54,10 +54,10 @@ public class RaceMenuTest {
 			phone.press(Phone.DOWN);
 			phone.press(Phone.DOWN);
 			phone.press(Phone.FIRE);
-			RaceTest.awaitRace(race, 54);
+			Career.await(race, 54);
 			if (answer == 0) {
 				phone.press(Phone.FIRE);
-				RaceTest.awaitRace(race, 3);
+				Career.await(race, 3);
 			}
 		}
 		phone.press(Phone.DOWN);

@@ -14,23 +14,23 @@ public class RaceTest {
 	public void loadingThenCountdownThenRaceWithFiveOpponentsOnHard() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
 		setDifficulty(phone, 2);
-		chooseCar(phone);
+		Career.chooseCar(phone);
 		boolean loadingSeen = false;
 		long end = System.currentTimeMillis() + 20000L;
-		while (race(phone) == null || gameState(race(phone)) != -1) {
+		while (Career.controller(phone) == null || Career.controller(phone).gameState != -1) {
 			loadingSeen |= GameView.loading;
 			assertTrue("countdown not reached", System.currentTimeMillis() < end);
 			Thread.sleep(5L);
 		}
-		RaceController race = race(phone);
+		RaceController race = Career.controller(phone);
 		assertTrue(loadingSeen);
 		java.util.Set<Long> seconds = new java.util.TreeSet<Long>();
-		while (gameState(race) == -1) {
+		while (race.gameState == -1) {
 			seconds.add((Long) Phone.field(race, "countdownSeconds"));
 			Thread.sleep(10L);
 		}
 		assertTrue("countdown " + seconds, seconds.containsAll(java.util.Arrays.asList(3L, 2L, 1L)));
-		assertEquals(1, gameState(race));
+		assertEquals(1, race.gameState);
 		assertEquals(5, race.playerCount);
 		assertEquals(5, ((Byte) Phone.field(race.race, "count")).intValue());
 		assertEquals(5, ((Object[]) Phone.field(race.race, "racers")).length);
@@ -75,14 +75,14 @@ public class RaceTest {
 		}
 		// A curve pushes the car too, so each key is measured against the other.
 		int x = car.posX;
-		hold(phone, Phone.LEFT, 300L);
+		phone.hold(Phone.LEFT, 300L);
 		int left = car.posX - x;
 		x = car.posX;
-		hold(phone, 48 + 6, 300L);
+		phone.hold(48 + 6, 300L);
 		int right = car.posX - x;
 		assertTrue("left " + left + ", 6 " + right, left < 0 && right > left + 20);
 		int speed = car.speed;
-		hold(phone, Phone.DOWN, 300L);
+		phone.hold(Phone.DOWN, 300L);
 		assertTrue("down did not brake", car.speed < speed);
 	}
 
@@ -108,8 +108,8 @@ public class RaceTest {
 		assertTrue("cash " + cash + " -> " + car.score + " for " + left + " s", car.score >= cash + (left - 1L) * 1000L);
 		assertTrue("seconds " + left + " -> " + secondsLeft(race), secondsLeft(race) >= left - 1L + race.levelTimes[race.carIndex][1] / 1000L);
 		// The clock runs out a second from now.
-		setDeadline(race, System.currentTimeMillis() + 1000L);
-		awaitRace(race, 14);
+		Career.set(race, "deadline", Long.valueOf(System.currentTimeMillis() + 1000L));
+		Career.await(race, 14);
 		assertEquals(1, ((Byte) Phone.field(race, "lastResult")).byteValue());
 		assertEquals(13, phone.state());
 	}
@@ -130,10 +130,10 @@ public class RaceTest {
 				Thread.sleep(5L);
 			}
 		}
-		awaitRace(race, 4);
+		Career.await(race, 4);
 		long cash = car.score;
 		phone.press(Phone.LEFT_SOFT);
-		awaitRace(race, 7);
+		Career.await(race, 7);
 		long[] splits = (long[]) Phone.field(race, "splitTimes");
 		long total = ((Long) Phone.field(race, "totalTime")).longValue();
 		assertTrue(splits[0] >= 1L && splits[1] >= 1L && splits[2] >= 1L);
@@ -152,12 +152,6 @@ public class RaceTest {
 
 	private static long secondsLeft(RaceController race) throws Exception {
 		return ((Long) Phone.field(race, "secondsLeft")).longValue();
-	}
-
-	private static void setDeadline(RaceController race, long deadline) throws Exception {
-		java.lang.reflect.Field field = RaceController.class.getDeclaredField("deadline");
-		field.setAccessible(true);
-		field.setLong(race, deadline);
 	}
 
 	static void setDifficulty(Phone phone, int difficulty) throws Exception {
@@ -185,56 +179,14 @@ public class RaceTest {
 
 	/** From the main menu: play (a new game if a save is offered), the first car, up to the race. */
 	static RaceController startRace(Phone phone) throws Exception {
-		chooseCar(phone);
-		while (race(phone) == null) {
-			Thread.sleep(10L);
-		}
-		awaitRace(race(phone), 1);
-		return race(phone);
-	}
-
-	private static void chooseCar(Phone phone) throws Exception {
-		phone.press(Phone.FIRE);
-		long end = System.currentTimeMillis() + 20000L;
-		while (phone.state() != 12 && phone.state() != 3) {
-			assertTrue(System.currentTimeMillis() < end);
-			Thread.sleep(10L);
-		}
-		if (phone.state() == 3) {
-			phone.await(3);
-			phone.press(Phone.DOWN);
-			phone.press(Phone.FIRE);
-		}
-		phone.await(12);
-		phone.press(Phone.FIRE);
-	}
-
-	static RaceController race(Phone phone) throws Exception {
-		return (RaceController) Phone.field(phone.view, "gameScreen");
-	}
-
-	static int gameState(RaceController race) {
-		return race.gameState;
-	}
-
-	static void awaitRace(RaceController race, int state) throws Exception {
-		long end = System.currentTimeMillis() + 20000L;
-		while (race.gameState != state) {
-			assertTrue("race state " + state + " not reached, still " + race.gameState, System.currentTimeMillis() < end);
-			Thread.sleep(10L);
-		}
+		Career.chooseCar(phone);
+		phone.await(13);
+		Career.await(Career.controller(phone), 1);
+		return Career.controller(phone);
 	}
 
 	private static Object track(RaceController race) throws Exception {
 		return Phone.field(Phone.field(race, "activeScene"), "level");
-	}
-
-	/** Holds a key as the phone does, pressed for a while and then released. */
-	private static void hold(Phone phone, int keyCode, long millis) throws Exception {
-		phone.waitInput();
-		phone.view.keyPressed(keyCode);
-		Thread.sleep(millis);
-		phone.view.keyReleased(keyCode);
 	}
 
 	private static void awaitSpeedAbove(BrakeLevel car, int above) throws Exception {
