@@ -60,12 +60,14 @@ final class Career {
 		await(rc, 4);
 	}
 
-	/** A new career's first race, driven to its results screen (state 7). */
-	static RaceController firstResults(Phone phone) throws Exception {
+	/** A new career's first race, driven past its results screen (state 7) to the bet offer (13). */
+	static RaceController betOffer(Phone phone) throws Exception {
 		RaceController rc = newRace(phone);
 		passLastCheckpoint(rc);
 		phone.press(Phone.LEFT_SOFT);
 		await(rc, 7);
+		phone.press(Phone.LEFT_SOFT);
+		await(rc, 13);
 		return rc;
 	}
 

@@ -22,9 +22,7 @@ public class CareerEndTest {
 	@Test
 	public void lastRoadLeadsToVictoryThenRouteMap() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
-		RaceController rc = Career.firstResults(phone);
-		phone.press(Phone.LEFT_SOFT);
-		Career.await(rc, 13);
+		RaceController rc = Career.betOffer(phone);
 		phone.press(Phone.FIRE);
 		Career.await(rc, 12);
 		phone.press(Phone.FIRE);

@@ -8,9 +8,7 @@ public class CareerTest {
 	@Test
 	public void betOfferNoLeadsToNextRaceMenuYesToMinigameMenu() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
-		RaceController rc = Career.firstResults(phone);
-		phone.press(Phone.LEFT_SOFT);
-		Career.await(rc, 13);
+		RaceController rc = Career.betOffer(phone);
 		Career.paint(rc);
 		phone.press(Phone.FIRE);
 		Career.await(rc, 12);
@@ -24,10 +22,8 @@ public class CareerTest {
 	@Test
 	public void minigameMenuStakeScreenAndOptions() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
-		RaceController rc = Career.firstResults(phone);
+		RaceController rc = Career.betOffer(phone);
 		long cash = rc.cash;
-		phone.press(Phone.LEFT_SOFT);
-		Career.await(rc, 13);
 		phone.press(Phone.RIGHT);
 		phone.press(Phone.FIRE);
 		Career.await(rc, 11);
@@ -63,9 +59,7 @@ public class CareerTest {
 	@Test
 	public void nextRoadPicksLeftOrRightAndTheSavedRouteGrows() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
-		RaceController rc = Career.firstResults(phone);
-		phone.press(Phone.LEFT_SOFT);
-		Career.await(rc, 13);
+		RaceController rc = Career.betOffer(phone);
 		phone.press(Phone.FIRE);
 		Career.await(rc, 12);
 		phone.press(Phone.FIRE);
@@ -89,10 +83,8 @@ public class CareerTest {
 	@Test
 	public void continueResumesAtTheSavedRoadAndCash() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
-		RaceController rc = Career.firstResults(phone);
+		RaceController rc = Career.betOffer(phone);
 		long cash = rc.cash;
-		phone.press(Phone.LEFT_SOFT);
-		Career.await(rc, 13);
 		phone.press(Phone.FIRE);
 		Career.await(rc, 12);
 		phone.press(Phone.DOWN);

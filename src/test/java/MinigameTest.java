@@ -7,9 +7,7 @@ import org.junit.Test;
 public class MinigameTest {
 	/** From a race's results to the stake screen of the chosen minigame (0 brake test, 1 duel). */
 	private static RaceController toStake(Phone phone, int minigame) throws Exception {
-		RaceController rc = Career.firstResults(phone);
-		phone.press(Phone.LEFT_SOFT);
-		Career.await(rc, 13);
+		RaceController rc = Career.betOffer(phone);
 		phone.press(Phone.RIGHT);
 		phone.press(Phone.FIRE);
 		Career.await(rc, 11);
