@@ -865,6 +865,7 @@ public final class RaceController {
             case 55:
                 if (gameState == 7) {
                     buildVictoryImage();
+                    game.resetSave();
                 }
                 break;
             default:

@@ -48,6 +48,9 @@ public class CareerEndTest {
 		assertTrue(trailPixels(rc) > 0);
 		phone.press(Phone.RIGHT_SOFT);
 		phone.await(0);
+		// A finished career is not offered for Continue: Play goes straight to the car choice.
+		phone.press(Phone.FIRE);
+		phone.await(12);
 	}
 
 	@Test
