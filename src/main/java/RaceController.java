@@ -810,6 +810,9 @@ public final class RaceController {
             case 15:
                 if (gameState == 7 || gameState == 55) {
                     buildMapMenu();
+                    if (routeIndex == routeLength - 1) {
+                        game.resetSave();
+                    }
                 }
                 break;
             case 16:
@@ -865,7 +868,6 @@ public final class RaceController {
             case 55:
                 if (gameState == 7) {
                     buildVictoryImage();
-                    game.resetSave();
                 }
                 break;
             default:

@@ -54,6 +54,36 @@ public class CareerEndTest {
 	}
 
 	@Test
+	public void failedLastRoadLeadsToRouteMapThenANewCareer() throws Exception {
+		Phone phone = Phone.atMainMenu(false);
+		RaceController rc = Career.betOffer(phone);
+		phone.press(Phone.FIRE);
+		Career.await(rc, 12);
+		phone.press(Phone.FIRE);
+		Career.await(rc, 16);
+		Career.set(rc, "carOrder", new byte[] { 0, 1, 3, 6, -1 });
+		Career.set(rc, "routeIndex", Byte.valueOf((byte) 3));
+		rc.carIndex = 6;
+		phone.press(Phone.LEFT);
+		phone.press(Phone.FIRE);
+		Career.shortenCountdown(rc);
+		Career.await(rc, 1);
+		// The car is wrecked before the first checkpoint of the last road.
+		rc.race.player.energy = 0;
+		Career.await(rc, 14);
+		assertEquals(0, rc.checkpoint);
+		phone.press(Phone.LEFT_SOFT);
+		Career.await(rc, 7);
+		phone.press(Phone.LEFT_SOFT);
+		Career.await(rc, 15);
+		phone.press(Phone.RIGHT_SOFT);
+		phone.await(0);
+		// The raced last step ends the career: Play goes straight to the car choice.
+		phone.press(Phone.FIRE);
+		phone.await(12);
+	}
+
+	@Test
 	public void failedRaceMapTakesTheHighScoreNameForTheRecords() throws Exception {
 		Phone phone = Phone.atMainMenu(false);
 		RaceController rc = Career.newRace(phone);
