@@ -787,9 +787,11 @@ public final class BrakeLevel extends Actor {
 		if (stage == 14 && phase != 21 && phase != 19 && phase != 20) {
 			if (dirty)
 				timer = rangeY.decelerate();
-			else if (locked)
+			else if (locked) {
+				if (phase == 17 || phase == 16)
+					return;
 				timer = rangeY.approachSpeed(100);
-			else
+			} else
 				timer = rangeY.tick(50, false);
 		} else {
 			if (dirty)

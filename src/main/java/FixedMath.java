@@ -95,7 +95,13 @@ public final class FixedMath
     {
       degrees -=  toFixed(360L);
     }
+    else if (degrees < toFixed(-180L))
+    {
+      degrees += toFixed(360L);
+    }
     
+    // In -180..180 the sine takes the sign of the angle.
+    long sign = degrees < 0 ? -1L : 1L;
     degrees = abs(degrees);
     
     // Mirrors into 0..90; for example, 120 degrees reads as 60.
@@ -106,7 +112,7 @@ public final class FixedMath
     
     if (degrees == toFixed(90L))
     {
-      return toFixed(1L);
+      return sign * toFixed(1L);
     }
     
     if (degrees == toFixed(0L))
@@ -118,7 +124,7 @@ public final class FixedMath
 
     // The table has one entry per 5 degrees and the index truncates. For example, 33000 gives
     // 33000*1000/5000 = 6600, index 6, result 500.
-    return sinTable[(int)fromFixed( degrees)];
+    return sign * sinTable[(int)fromFixed( degrees)];
   }
   
   public static long cos( long degrees_fixed )
@@ -128,9 +134,9 @@ public final class FixedMath
     {
       degrees_fixed -= toFixed(360L);
     }
-    if (degrees_fixed >= toFixed(-90L))
+    if (degrees_fixed < toFixed(-180L))
     {
-      toFixed(90L);
+      degrees_fixed += toFixed(360L);
     }
     degrees_fixed = abs(degrees_fixed);
     if (degrees_fixed > toFixed(90L))

@@ -2706,7 +2706,7 @@ static
         ;
         shieldDefaults = new int[] 
               {
-                    20, 100, 800, 1, 0, 0
+                    20, 100, 60, 1, 0, 0
               }
         ;
         // The values are the same as rockSpawnTable.
@@ -5829,6 +5829,6 @@ public static final int randomInRange(int min, int max)
     // Requires max >= min. The result can equal either bound. For example, randomInRange(-10, 10)
     // has span 21, the remainder is 0..20, and the result is -10..10. With max equal to min - 1
     // the divisor is zero and the call throws ArithmeticException.
-    return min + Math.abs(random.nextInt()) % (max - min + 1);
+    return min + Math.abs(random.nextInt() % (max - min + 1));
 }
 }

@@ -288,9 +288,9 @@ public final class GameView extends Canvas implements Runnable {
 			break;
 		}
 		case 7: {
-			// Canvas.FIRE (8) or the 5 key leaves the score table.
+			// Canvas.FIRE (8) or the 5 key leaves the score table for the extras menu.
 			if (gameAction == 8 || keyCode == 53) {
-				nextState = 0;
+				nextState = 2;
 				break;
 			}
 			break;
@@ -306,7 +306,12 @@ public final class GameView extends Canvas implements Runnable {
 		if (!inputEnabled) {
 			return;
 		}
-		final int gameAction = getGameAction(keyCode);
+		int gameAction = 0;
+		try {
+			// As in keyPressed, an unmapped key code arrives with action 0.
+			gameAction = getGameAction(keyCode);
+		} catch (Exception e) {
+		}
 		switch (state) {
 		case 6:
 		case 9: {

@@ -10,7 +10,8 @@ public final class Menu { public int bgColor; public int startY; private int rig
 
         this.phase = 0;
         this.moving = false;
-        if (this.layout == 1) { this.leftArrow.setFrame((byte)0); this.rightArrow.setFrame((byte)0); }
+        // Arrows first made further down already start on frame 0.
+        if (this.layout == 1 && this.leftArrow != null) { this.leftArrow.setFrame((byte)0); this.rightArrow.setFrame((byte)0); }
         this.labels = null;
         if (labelImages != null) { this.labels = new Sprite[labelImages.length];
 
@@ -142,7 +143,7 @@ public final class Menu { public int bgColor; public int startY; private int rig
                         return;
                     }
                     this.moveLeftSlider(this.positions[this.pendingIndex][0] - this.leftArrow.frameWidth,
-                                        GameView.halfWidth - GameView.originX - this.labels[0].frameWidth,
+                                        GameView.halfWidth - GameView.originX - this.leftArrow.frameWidth,
                                         this.positions[this.pendingIndex][1],
                                         (byte)0);
                     this.moveRightSlider(this.positions[this.pendingIndex][0] + this.labels[0].frameWidth,

@@ -145,8 +145,8 @@ public final class MultiTapInput {
         r[1] = 0;
         r[2] = 187;
         s[0] = 183;
-        r[1] = 59;
-        r[2] = 123;
+        s[1] = 59;
+        s[2] = 123;
         barY = y + 20 - GameView.fontHeight / 2;
         ItemGroup.drawGauge(g, x - w / 2, barY, w, -1, (byte) 6, (byte) 1, true, true, r, s, t);
         GameView.fontLarge.drawCentered(g, title, x, y + 20);

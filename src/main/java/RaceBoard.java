@@ -190,9 +190,10 @@ public final class RaceBoard {
                     this.racers[rindex].input = -1;
                     this.player.input = -1;
                 } else {
-                    hit = this.player.getOverlap(this.racers[rindex]);
-                    if (hit == -1) this.racers[rindex].input = -1;
+                    byte overlap = this.player.getOverlap(this.racers[rindex]);
+                    if (overlap == -1) this.racers[rindex].input = -1;
                     else {
+                        hit = overlap;
                         hitIdx = rindex;
                         // The speed at the moment of contact is kept in spare on both sides.
                         this.player.spare = this.player.speed;
@@ -208,8 +209,7 @@ public final class RaceBoard {
                 this.racers[rid].update();
                 this.racers[rid].highlighted = this.screen.isSceneReady(i);
             }
-            // hit is the result for the last racer tested within the window. hitIdx is the last
-            // racer that overlapped.
+            // hit is the contact side of the last racer that overlapped, and hitIdx that racer.
             this.player.input = hit;
             if (hitIdx != -1) this.player.trackIndex = hitIdx;
         } else this.player.input = -1;

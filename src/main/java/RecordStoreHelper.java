@@ -59,7 +59,7 @@ public final class RecordStoreHelper {
 
         try {
             store.setRecord(index, bytes, 0, bytes.length);
-        } catch (RecordStoreException rse) {
+        } catch (Exception e) {
         }
     }
 
@@ -99,7 +99,7 @@ public final class RecordStoreHelper {
         try {
             // The store assigns the new record id, and it is not returned here.
             store.addRecord(bytes, 0, bytes.length);
-        } catch (RecordStoreException rse) {
+        } catch (Exception e) {
         }
     }
 
@@ -123,7 +123,7 @@ public final class RecordStoreHelper {
                 l = dis.readLong();
             } catch (IOException ioe) {
             }
-        } catch (RecordStoreException rse) {
+        } catch (Exception e) {
         }
         return l;
     }
@@ -146,7 +146,7 @@ public final class RecordStoreHelper {
                 b = dis.readByte();
             } catch (IOException ioe) {
             }
-        } catch (RecordStoreException rse) {
+        } catch (Exception e) {
         }
         return b;
     }
@@ -169,7 +169,7 @@ public final class RecordStoreHelper {
                 s = dis.readUTF();
             } catch (IOException ioe) {
             }
-        } catch (RecordStoreException rse) {
+        } catch (Exception e) {
         }
         return s;
     }
@@ -192,7 +192,7 @@ public final class RecordStoreHelper {
     public final void closeStore() {
         try {
             store.closeRecordStore();
-        } catch (RecordStoreException rse) {
+        } catch (Exception e) {
         }
     }
 

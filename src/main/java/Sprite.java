@@ -119,6 +119,11 @@ public final class Sprite
 
   public final void paintAt( Graphics g, int x, int y, int deltaX, byte row )
   {
+    if (image == null)
+    {
+      return;
+    }
+    
     int clipX = g.getClipX();
     int clipY = g.getClipY();
     int clipW = g.getClipWidth();
@@ -127,7 +132,7 @@ public final class Sprite
     g.clipRect(x, y, frameWidth, frameHeight);
     
     int delX = deltaX;
-    int delY = (row / columns) * image.getHeight();
+    int delY = row * frameHeight;
 
     g.drawImage(image, x - delX, y - delY, Graphics.TOP|Graphics.LEFT);
     g.setClip(clipX, clipY, clipW, clipH);

@@ -90,12 +90,14 @@ public final class TextRenderer
       w += font.stringWidth(lines.elementAt(idx).toString() + " ");
       
       // Reference comparison works because splitWords adds the literal "\n", and toString on a
-      // String returns that same object.
-      if (w > width || lines.elementAt(idx).toString() == "\n")
+      // String returns that same object. A word wider than a whole line gets a line of its own.
+      if ((w > width && lineBuffer.length() > 0) || lines.elementAt(idx).toString() == "\n")
       {
         line_num++;
         
-        lineBuffer.deleteCharAt(lineBuffer.length()-1);
+        // An empty paragraph leaves nothing to trim.
+        if (lineBuffer.length() > 0)
+          lineBuffer.deleteCharAt(lineBuffer.length()-1);
         
         h = y + currentLine;
 

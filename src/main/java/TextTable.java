@@ -139,8 +139,9 @@ public final class TextTable
         {
           keep = false;
         }
-        else if (b != 13)
+        else if (b != 13 && i < buffer.length)
         {
+          // Characters past the buffer's size are dropped, so the next line still starts after LF.
           buffer[i++] = (char)b;
         }
       }

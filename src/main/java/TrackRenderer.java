@@ -782,7 +782,7 @@ public final class TrackRenderer {
 				ends[i][1] = endPoints[i - 1];
 			}
 
-			if (i == rightLimit || i < 4 || i == segmentCount - 1) {
+			if (i == rightLimit || i == segmentCount - 1) {
 				trackY -= leftSpacing[i];
 			} else if (i > rightLimit) {
 				trackY -= leftSpacing[i] + rightPos;
@@ -1696,12 +1696,12 @@ public final class TrackRenderer {
 					if (savedLeftFlags[strip]) {
 						// A value of 1 in bgColor[3], [4] or [5] keeps that channel flat.
 						red = bgColor[3] == 1 ? bgColor[0] : bgColor[0] + offset;
-						green = bgColor[4] == 1 ? bgColor[1] : bgColor[0] + offset;
-						blue = bgColor[5] == 1 ? bgColor[2] : bgColor[0] + offset;
+						green = bgColor[4] == 1 ? bgColor[1] : bgColor[1] + offset;
+						blue = bgColor[5] == 1 ? bgColor[2] : bgColor[2] + offset;
 					} else {
 						red = (bgColor[3] == 1 ? bgColor[0] : bgColor[0] + offset) + shade;
-						green = (bgColor[4] == 1 ? bgColor[1] : bgColor[0] + offset) + shade;
-						blue = (bgColor[5] == 1 ? bgColor[2] : bgColor[0] + offset) + shade;
+						green = (bgColor[4] == 1 ? bgColor[1] : bgColor[1] + offset) + shade;
+						blue = (bgColor[5] == 1 ? bgColor[2] : bgColor[2] + offset) + shade;
 					}
 
 					// Graphics.setColor(int, int, int) rejects components outside 0 to 255, so

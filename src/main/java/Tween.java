@@ -141,7 +141,7 @@ public final class Tween
     position = end;
     velocity = 0;
     accel = 0;
-    // Phase returns to 0, so isDone is false again afterwards.
-    phase = 0;
+    // Phase 2 marks the tween done, as a tween that arrives by itself is.
+    phase = 2;
   }
 }

@@ -28,7 +28,7 @@ public final class Widget
     text = "";
     enabled = true;
     
-    animating = false;
+    animating = true;
     growing = true;
     shrinking = false;
     barWidth = 0;
