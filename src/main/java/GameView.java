@@ -635,7 +635,13 @@ public final class GameView extends Canvas implements Runnable {
 		this.moneyStore.openStore(true);
 		if (position != -1) {
 			// position is 1-based and -1 means no rank, in which case the store is left unchanged.
-			// The slot is overwritten in place; lower entries are not shifted down.
+			// The entries from that slot down move one place lower, and the last one drops out.
+			for (int index = this.scoreTimes.length - 1; index >= position; index--) {
+				this.scoreTimes[index] = this.scoreTimes[index - 1];
+				this.scoreNames[index] = this.scoreNames[index - 1];
+				this.moneyStore.updateRecord((byte) 0, 0, this.scoreTimes[index], "", index + 1, (byte) 2);
+				this.moneyStore.updateRecord((byte) 0, 0, 0L, this.scoreNames[index], index + 1 + this.scoreNames.length, (byte) 3);
+			}
 			this.scoreTimes[position - 1] = score;
 			this.scoreNames[position - 1] = name;
 			this.moneyStore.updateRecord((byte) 0, 0, score, "", position, (byte) 2);

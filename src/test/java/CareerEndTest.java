@@ -102,7 +102,8 @@ public class CareerEndTest {
 		Career.await(rc, 15);
 		assertTrue(rc.helpOpen);
 		byte rank = ((Byte) Career.get(phone.view, "rankIndex")).byteValue();
-		assertTrue(rank >= 1 && rank <= 5);
+		assertTrue("rank " + rank, rank >= 1 && rank < 5);
+		long displaced = ((long[]) Career.get(phone.view, "scoreTimes"))[rank - 1];
 		Career.paint(rc);
 		// 2 2 gives B, 3 gives D, 5 gives J, and 0 deletes the J.
 		phone.digit(2);
@@ -125,5 +126,6 @@ public class CareerEndTest {
 		phone.await(7);
 		assertEquals("BD", ((String[]) Career.get(phone.view, "scoreNames"))[rank - 1]);
 		assertEquals(cash, ((long[]) Career.get(phone.view, "scoreTimes"))[rank - 1]);
+		assertEquals("the entry it displaced moves down", displaced, ((long[]) Career.get(phone.view, "scoreTimes"))[rank]);
 	}
 }

@@ -48,8 +48,10 @@ public class RaceTest {
 		awaitSpeedAbove(car, 290);
 		assertTrue(((Integer) Phone.field(gauge, "angle")).intValue() != needleAtRest);
 		assertTrue("the road does not scroll", ((Long) Phone.field(track(race), "currentTime")).longValue() > 0L);
-		// Racer 0 is put just ahead of the player and held in the player's lane until they touch.
+		// Racer 0 is put just ahead of the player and held in the player's lane until they touch;
+		// racer 1 is held alongside in the same time window at the road's left edge, out of reach.
 		Pacer other = race.race.getRacer((byte) 0);
+		Pacer beside = race.race.getRacer((byte) 1);
 		SoundManager sound = (SoundManager) Phone.field(phone.view, "music");
 		assertNull(((Object[]) Phone.field(sound, "players"))[0]);
 		long end = System.currentTimeMillis() + 10000L;
@@ -62,6 +64,9 @@ public class RaceTest {
 			} else if (other.highlighted) {
 				race.setSceneParam((byte) 0, race.getSceneParam((byte) 0) + (car.baseX + 4 - other.posX) / 3);
 			}
+			beside.rangeY.totalTime = (car.timer + 20L) * GameView.speedLimit;
+			beside.rangeY.speed = car.speed;
+			race.setSceneParam((byte) 1, 0);
 			Thread.sleep(20L);
 		}
 		assertTrue("no crash shown", car.phase == 19 || car.phase == 20);
@@ -148,6 +153,79 @@ public class RaceTest {
 		assertEquals(0, store.readByte((byte) 4));
 		assertEquals(race.carIndex, store.readByte((byte) 6));
 		store.closeStore();
+	}
+
+	/** A locked car in a collision outside the stop zone adds one speed step to its timer a frame. */
+	@Test
+	public void aLockedCollisionOutsideTheStopZoneAdvancesTheTimerOnceAFrame() throws Exception {
+		Phone phone = Phone.atMainMenu(false);
+		RaceController race = startRace(phone);
+		BrakeLevel car = race.race.player;
+		// Paused (state 0), the game thread no longer updates the car.
+		phone.press(Phone.LEFT_SOFT);
+		Career.await(race, 0);
+		car.phase = 16;
+		car.stage = 14;
+		car.posX = car.baseX + 135;
+		car.locked = true;
+		car.dirty = false;
+		car.counter = 0;
+		car.input = -1;
+		car.rangeY.speed = 200;
+		long time = car.rangeY.totalTime;
+		car.update();
+		assertEquals("timer after one frame at speed 200", time + 200L, car.rangeY.totalTime);
+	}
+
+	/**
+	 * Road 5 (from a career saved at road 2, its right-hand successor) draws its borders in its
+	 * own colours, and a vertical curve changes the rise between road nodes.
+	 */
+	@Test
+	public void roadFiveBordersHaveTheirOwnColoursAndAVerticalCurveShiftsTheNodes() throws Exception {
+		Phone phone = Phone.atMainMenu(false);
+		// A career saved after road 2 with the first car; the game starts again and continues it.
+		phone.view.setNumRoads((byte) 2);
+		phone.view.setCar((byte) 0);
+		phone = Phone.atMainMenu(false);
+		phone.press(Phone.FIRE);
+		phone.await(3);
+		phone.press(Phone.FIRE);
+		phone.await(13);
+		RaceController race = Career.controller(phone);
+		Career.await(race, 13);
+		phone.press(Phone.FIRE);
+		Career.await(race, 12);
+		phone.press(Phone.FIRE);
+		Career.await(race, 16);
+		phone.press(Phone.RIGHT);
+		phone.press(Phone.FIRE);
+		Career.await(race, 1);
+		assertEquals(5, race.carIndex);
+		// Kind 5 borders are red 20 flat, green 100 and blue 60 plus 10 a line. Strip 0 keeps its
+		// flag set, so its line 0 is unshaded: 20, 100, 60.
+		assertTrue("no border line in 20, 100, 60", Career.count(Career.paint(race), 0x14643C) > 0);
+		// A vertical curve held at rightPos 3 takes 3 off the flat rises 20, 12, 7 from nodes 0, 1
+		// and 2, which lie below rightLimit (never under 3).
+		Object track = track(race);
+		Career.set(track, "rightActive", Boolean.FALSE);
+		Thread.sleep(100L);
+		Career.set(track, "rightPos", Integer.valueOf(3));
+		Thread.sleep(200L);
+		int[][] nodes = (int[][]) Phone.field(track, "startPoints");
+		String rises = (nodes[0][1] - nodes[1][1]) + ", " + (nodes[1][1] - nodes[2][1]) + ", " + (nodes[2][1] - nodes[3][1]);
+		Career.set(track, "rightPos", Integer.valueOf(0));
+		assertEquals("node rises", "17, 9, 4", rises);
+	}
+
+	/** The gauge needle's sine keeps the angle's sign; both take angles from -360 to -180 degrees. */
+	@Test
+	public void sineIsSignedAndAnglesBelowMinus180DegreesAreInRange() {
+		assertEquals("sin -90", -1000L, FixedMath.sin(-90000L));
+		assertEquals("sin -30", -500L, FixedMath.sin(-30000L));
+		assertEquals("sin 270", -1000L, FixedMath.sin(270000L));
+		assertEquals("sin -270", 1000L, FixedMath.sin(-270000L));
+		assertEquals("cos -300", 500L, FixedMath.cos(-300000L));
 	}
 
 	private static long secondsLeft(RaceController race) throws Exception {
