@@ -127,33 +127,32 @@ public final class FixedMath
     return sign * sinTable[(int)fromFixed( degrees)];
   }
   
-  public static long cos( long degrees_fixed )
+  public static long cos( long degrees )
   {
-    degrees_fixed %= toFixed(360L);
-    if (degrees_fixed > toFixed(180L)) 
+    degrees %= toFixed(360L);
+    if (degrees > toFixed(180L)) 
     {
-      degrees_fixed -= toFixed(360L);
+      degrees -= toFixed(360L);
     }
-    if (degrees_fixed < toFixed(-180L))
+    if (degrees < toFixed(-180L))
     {
-      degrees_fixed += toFixed(360L);
+      degrees += toFixed(360L);
     }
-    degrees_fixed = abs(degrees_fixed);
-    if (degrees_fixed > toFixed(90L))
+    degrees = abs(degrees);
+    if (degrees > toFixed(90L))
     {
-      degrees_fixed = toFixed(180L) - degrees_fixed;
+      degrees = toFixed(180L) - degrees;
     }
-    if (degrees_fixed == toFixed(90L))
+    if (degrees == toFixed(90L))
     {
       return toFixed(0L);
     }
-    if (degrees_fixed == toFixed(0L))
+    if (degrees == toFixed(0L))
     {
       return toFixed(1L);
     }
-    degrees_fixed = fixedDivide(degrees_fixed, toFixed(5L));
-    long cosD = cosTable[(int)fromFixed(degrees_fixed)];
-    return cosD;
+    degrees = fixedDivide(degrees, toFixed(5L));
+    return cosTable[(int)fromFixed(degrees)];
   }
 
 }

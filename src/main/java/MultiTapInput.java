@@ -40,8 +40,8 @@ public final class MultiTapInput {
         blinkCounter = 5;
     }
 
-    public static void onKey(int id, int keyPressed) {
-        processKey(keyPressed, id, false);
+    public static void onKey(int gameAction, int keyCode) {
+        processKey(keyCode, gameAction, false);
     }
 
     /**
@@ -56,10 +56,10 @@ public final class MultiTapInput {
         }
     }
 
-    private static void processKey(int key, int id, boolean isRepeat) {
+    private static void processKey(int keyCode, int gameAction, boolean isRepeat) {
         int index = -1;
         // Key codes 48 to 57 are the numeric keys 0 to 9.
-        switch (key) {
+        switch (keyCode) {
             case 48:
                 if (isRepeat) index = 0;
                 else if (cursor > 0) {
@@ -83,7 +83,7 @@ public final class MultiTapInput {
             case 56: index = 8; break;
             case 57: index = 9; break;
             default:
-                switch (id) {
+                switch (gameAction) {
                     // Deletes the last letter and puts the "_" marker back after the shortened
                     // text.
                     case 2:
@@ -128,9 +128,9 @@ public final class MultiTapInput {
     }
 
     public static void draw(Graphics g, int x, int y) {
-        int[] r = {83, 0, 167};
-        int[] s = {126, 34, 153};
-        byte[] t = new byte[3];
+        int[] startColor = {83, 0, 167};
+        int[] endColor = {126, 34, 153};
+        byte[] lockChannels = new byte[3];
         ItemGroup.drawCurve(g, 0, 0, y);
         GameView.fontLarge.drawCentered(g, GameTextLoader.tutorialLine3, x, y);
         // Strips the placeholder and the trailing marker. Text of length 0 or 1 is shown as it is.
@@ -139,21 +139,21 @@ public final class MultiTapInput {
             : text.toString().substring(0, text.length());
         int barY = y + 20 - GameView.fontHeight / 2;
         ItemGroup.drawGauge(g, GameView.halfWidth - GameView.originX, barY,
-            GameView.halfWidth + GameView.originX, -1, (byte) 1, (byte) 1, true, true, r, s, t);
-        int w = GameView.textWidth(title);
-        r[0] = 126;
-        r[1] = 0;
-        r[2] = 187;
-        s[0] = 183;
-        s[1] = 59;
-        s[2] = 123;
+            GameView.halfWidth + GameView.originX, -1, (byte) 1, (byte) 1, true, true, startColor, endColor, lockChannels);
+        int titleWidth = GameView.textWidth(title);
+        startColor[0] = 126;
+        startColor[1] = 0;
+        startColor[2] = 187;
+        endColor[0] = 183;
+        endColor[1] = 59;
+        endColor[2] = 123;
         barY = y + 20 - GameView.fontHeight / 2;
-        ItemGroup.drawGauge(g, x - w / 2, barY, w, -1, (byte) 6, (byte) 1, true, true, r, s, t);
+        ItemGroup.drawGauge(g, x - titleWidth / 2, barY, titleWidth, -1, (byte) 6, (byte) 1, true, true, startColor, endColor, lockChannels);
         GameView.fontLarge.drawCentered(g, title, x, y + 20);
         // The cursor is hidden once six letters are entered.
         if (blinkCounter == 1 && cursor < 6) {
             String cursorStr = text.length() > 1 ? text.toString().substring(text.length() - 1, text.length()) : "_";
-            GameView.fontLarge.drawCentered(g, cursorStr, x + w / 2 + 2, y + 20);
+            GameView.fontLarge.drawCentered(g, cursorStr, x + titleWidth / 2 + 2, y + 20);
         }
     }
 

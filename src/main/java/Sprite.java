@@ -131,10 +131,9 @@ public final class Sprite
 
     g.clipRect(x, y, frameWidth, frameHeight);
     
-    int delX = deltaX;
     int delY = row * frameHeight;
 
-    g.drawImage(image, x - delX, y - delY, Graphics.TOP|Graphics.LEFT);
+    g.drawImage(image, x - deltaX, y - delY, Graphics.TOP|Graphics.LEFT);
     g.setClip(clipX, clipY, clipW, clipH);
   }
   
@@ -148,10 +147,10 @@ public final class Sprite
     int myY1 = y;
     int myW1 = frameWidth;
     int myH1 = frameHeight;
-    int myX2 = other.x;
-    int myY2 = other.y;
-    int myW2 = other.frameWidth;
-    int myH2 = other.frameHeight;
+    int otherX = other.x;
+    int otherY = other.y;
+    int otherWidth = other.frameWidth;
+    int otherHeight = other.frameHeight;
     
     int wallMargin = 10;
     int highMargin = 15;
@@ -165,13 +164,13 @@ public final class Sprite
     
     byte side = -1;
     
-    if (myX1 + myW1 > myX2 + wallMargin && myY1 + myH1 > myY2 - myH2)
+    if (myX1 + myW1 > otherX + wallMargin && myY1 + myH1 > otherY - otherHeight)
     {
-      if (myX2 + myW2 > myX1 + highMargin && myY2 + myH2 > myY1)
+      if (otherX + otherWidth > myX1 + highMargin && otherY + otherHeight > myY1)
       {
-        if (myY1 + 20 <= myY2)
+        if (myY1 + 20 <= otherY)
         {
-          side = (byte)((myX1 < myX2) ? 0 : 1);
+          side = (byte)((myX1 < otherX) ? 0 : 1);
           
           if (side == -1)
           {

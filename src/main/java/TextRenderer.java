@@ -11,7 +11,7 @@ public final class TextRenderer
   public int[] color;
   public Font font;
   public StringBuffer wordBuffer;
-  public Vector lines;
+  public Vector words;
   public StringBuffer lineBuffer;
   public int lineCount;
 
@@ -19,7 +19,7 @@ public final class TextRenderer
   {
     color = new int[3];
     wordBuffer = new StringBuffer();
-    lines = new Vector();
+    words = new Vector();
     lineBuffer = new StringBuffer();
     
     // Stays 10 until drawWrapped records the real count.
@@ -76,24 +76,24 @@ public final class TextRenderer
     // delete clamps its end to the length, so passing capacity clears the whole buffer.
     lineBuffer.delete(0, lineBuffer.capacity());
     
-    int line_num = 0;
+    int lineNumber = 0;
     int currentLine = 0;
     
     // The clip is fixed at (20, 40) and is not restored afterwards.
     g.setClip(20, 40, width, height);
 
-    int limit = lines.size();
+    int limit = words.size();
     
     for (int idx = 0; idx < limit; idx++)
     {
       // The measured width includes each word's trailing space.
-      w += font.stringWidth(lines.elementAt(idx).toString() + " ");
+      w += font.stringWidth(words.elementAt(idx).toString() + " ");
       
       // Reference comparison works because splitWords adds the literal "\n", and toString on a
       // String returns that same object. A word wider than a whole line gets a line of its own.
-      if ((w > width && lineBuffer.length() > 0) || lines.elementAt(idx).toString() == "\n")
+      if ((w > width && lineBuffer.length() > 0) || words.elementAt(idx).toString() == "\n")
       {
-        line_num++;
+        lineNumber++;
         
         // An empty paragraph leaves nothing to trim.
         if (lineBuffer.length() > 0)
@@ -114,20 +114,20 @@ public final class TextRenderer
         w = 0;
         
         // A word that did not fit is retried on the next line
-        if (lines.elementAt(idx).toString() != "\n")
+        if (words.elementAt(idx).toString() != "\n")
         {
           idx--;
         }
       }
       else
       {
-        lineBuffer = lineBuffer.append(lines.elementAt(idx).toString() + " ");
+        lineBuffer = lineBuffer.append(words.elementAt(idx).toString() + " ");
         
-        if (idx == lines.size() - 1)
+        if (idx == words.size() - 1)
         {
-          line_num++;
+          lineNumber++;
           
-          if ((line_num * font.getHeight()) < height)
+          if ((lineNumber * font.getHeight()) < height)
           {
             g.drawString(lineBuffer.toString(), x, y + currentLine, Graphics.TOP|Graphics.HCENTER);
             
@@ -142,7 +142,7 @@ public final class TextRenderer
     }
 
     // Records the number of lines broken during the last call.
-    lineCount = line_num;
+    lineCount = lineNumber;
   }
   
   /**
@@ -153,7 +153,7 @@ public final class TextRenderer
   {
     wordBuffer.delete(0, wordBuffer.capacity());
     
-    lines.removeAllElements();
+    words.removeAllElements();
     
     for (int i = 0; i < message.length; i++)
     {
@@ -167,18 +167,18 @@ public final class TextRenderer
           
           if (x == message[i].length() - 1)
           {
-            lines.addElement(wordBuffer.toString());
+            words.addElement(wordBuffer.toString());
             wordBuffer.delete(0, wordBuffer.capacity());
           }
         }
         else
         {
-          lines.addElement(wordBuffer.toString());
+          words.addElement(wordBuffer.toString());
           wordBuffer.delete(0, wordBuffer.capacity());
         }
       }
       
-      lines.addElement("\n");
+      words.addElement("\n");
     }
   }
 
