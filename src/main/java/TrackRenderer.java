@@ -30,8 +30,8 @@ public final class TrackRenderer {
 	private int[][] savedStartPoints = new int[segmentCount][2];
 	private int[][] savedPrevStartPoints = new int[segmentCount][2];
 	private int[][] savedPrevEndPoints = new int[segmentCount][2];
-	private int[] leftSpacing = new int[segmentCount];
-	private int[] rightSpacing = new int[segmentCount];
+	private int[] rowRise = new int[segmentCount];
+	private int[] edgeInset = new int[segmentCount];
 	private LineInterpolator trajectory;
 	private LineInterpolator trajectoryCalc = new LineInterpolator();
 	private int[][][] leftPaths = new int[segmentCount][2][2];
@@ -69,21 +69,21 @@ public final class TrackRenderer {
 	 */
 	private static int scrollSpeed = 0;
 	private static int savedScrollSpeed = 0;
-	private byte leftState = 3;
-	private int leftTimer = 0;
-	private int leftDelay = 0;
-	private int leftLimit = segmentCount;
-	private int leftIndex = 0;
-	private boolean leftActive = true;
-	private boolean leftDirectionUp = true;
+	private byte bendState = 3;
+	private int bendTimer = 0;
+	private int bendDelay = 0;
+	private int bendLimit = segmentCount;
+	private int bendIndex = 0;
+	private boolean bendActive = true;
+	private boolean bendDirectionUp = true;
 	private static int rightPos = 0;
-	private byte rightState = 3;
-	private int rightIndex = 0;
-	private int rightTimer = 0;
-	private int rightDelay = 0;
-	private int rightLimit = segmentCount;
+	private byte hillState = 3;
+	private int hillIndex = 0;
+	private int hillTimer = 0;
+	private int hillDelay = 0;
+	private int hillLimit = segmentCount;
 	private boolean rightActive = true;
-	private boolean rightDirectionUp = true;
+	private boolean hillDirectionUp = true;
 	private boolean ticking = false;
 	/**
 	 * Reset to 500 each frame and lowered to the smallest strip start y. Used as the crest line.
@@ -100,8 +100,8 @@ public final class TrackRenderer {
 	private Sprite rightMarker = null;
 	private boolean[] trackVisible = new boolean[segmentCount];
 	private RaceController host = null;
-	private int[][] leftKeyframes = null;
-	private int[][] rightKeyframes = null;
+	private int[][] bendKeyframes = null;
+	private int[][] hillKeyframes = null;
 	private int[][][] objectAnim = null;
 	private int[] animIndex = null;
 	private byte[] stripState = null;
@@ -249,23 +249,23 @@ public final class TrackRenderer {
 		/************** INICIO NODOS DEL SUELO *************************/
 
 		trajectory = new LineInterpolator();
-		leftSpacing[0] = 20;
-		leftSpacing[1] = 12;
-		leftSpacing[2] = 7;
-		leftSpacing[3] = 4;
-		leftSpacing[4] = 2;
-		rightSpacing[0] = 40;
-		rightSpacing[1] = 25;
-		rightSpacing[2] = 15;
-		rightSpacing[3] = 8;
-		rightSpacing[4] = 4;
+		rowRise[0] = 20;
+		rowRise[1] = 12;
+		rowRise[2] = 7;
+		rowRise[3] = 4;
+		rowRise[4] = 2;
+		edgeInset[0] = 40;
+		edgeInset[1] = 25;
+		edgeInset[2] = 15;
+		edgeInset[3] = 8;
+		edgeInset[4] = 4;
 		originX = baseY;
 		trackX = 0;
 		xOffset = 224;
 		trackY = horizonY;
 		trackX = originX + xOffset;
-		// Builds the five road nodes from near to far. Each step raises y by leftSpacing and pulls
-		// both edges in by rightSpacing. With no curve the width goes 224, 144, 94, 64, 48 and y
+		// Builds the five road nodes from near to far. Each step raises y by rowRise and pulls
+		// both edges in by edgeInset. With no curve the width goes 224, 144, 94, 64, 48 and y
 		// climbs 20, 12, 7, 4, 2 pixels. baseY is screenWidth / 2 - 112, and 112 is half of 224,
 		// so the nearest row is centred.
 		for (int i = 0; i < segmentCount; i++) {
@@ -274,20 +274,20 @@ public final class TrackRenderer {
 			endPoints[i][0] = trackX + frameOffset;
 			endPoints[i][1] = trackY;
 
-			if (i > rightLimit) {
-				trackY -= leftSpacing[i] - rightPos;
-			} else if (i == rightLimit) {
-				trackY -= leftSpacing[i] + 0;
+			if (i > hillLimit) {
+				trackY -= rowRise[i] - rightPos;
+			} else if (i == hillLimit) {
+				trackY -= rowRise[i] + 0;
 			} else {
-				trackY -= leftSpacing[i] + rightPos;
+				trackY -= rowRise[i] + rightPos;
 			}
 
-			if (i >= leftLimit) {
-				originX += rightSpacing[i] + scrollSpeed;
+			if (i >= bendLimit) {
+				originX += edgeInset[i] + scrollSpeed;
 			} else {
-				originX += rightSpacing[i];
+				originX += edgeInset[i];
 			}
-			xOffset -= rightSpacing[i] * 2;
+			xOffset -= edgeInset[i] * 2;
 			trackX = originX + xOffset;
 		}
 	}
@@ -297,7 +297,7 @@ public final class TrackRenderer {
 	 *   ASIGNA TODOS LOS PARAMETROS DE MOVIMIENTO A PARTIR DE LOS ARRAYS
 	 *
 	 *************************************************************************/
-	public final void setKeyframes(int[][] leftFrames, int[][] rightFrames, int[][][] objectFrames) {
+	public final void setKeyframes(int[][] bendFrames, int[][] hillFrames, int[][][] objectFrames) {
 		trackVisible[0] = true;
 		// trackCount is static and is replaced here, so every instance sizes its track tables from
 		// the last objectFrames passed. Call this before loadSprites and update.
@@ -341,12 +341,12 @@ public final class TrackRenderer {
 			stripState[track] = 3;
 		}
 
-		// leftFrames and rightFrames must each have at least one row.
-		leftKeyframes = new int[leftFrames.length][leftFrames[0].length];
-		rightKeyframes = new int[rightFrames.length][rightFrames[0].length];
+		// bendFrames and hillFrames must each have at least one row.
+		bendKeyframes = new int[bendFrames.length][bendFrames[0].length];
+		hillKeyframes = new int[hillFrames.length][hillFrames[0].length];
 		// The caller's arrays are kept, not copied.
-		leftKeyframes = leftFrames;
-		rightKeyframes = rightFrames;
+		bendKeyframes = bendFrames;
+		hillKeyframes = hillFrames;
 		objectAnim = objectFrames;
 	}
 
@@ -396,8 +396,8 @@ public final class TrackRenderer {
 		System.gc();
 		// update and paint must not be called after this, because they read the tables dropped
 		// here.
-		rightKeyframes = null;
-		leftKeyframes = null;
+		hillKeyframes = null;
+		bendKeyframes = null;
 		objectAnim = null;
 		prevStartPoints = null;
 		prevEndPoints = null;
@@ -405,8 +405,8 @@ public final class TrackRenderer {
 		savedStartPoints = null;
 		savedPrevStartPoints = null;
 		savedPrevEndPoints = null;
-		rightSpacing = null;
-		leftSpacing = null;
+		edgeInset = null;
+		rowRise = null;
 		stripSolid = null;
 		savedStripCountdown = null;
 		stripCountdown = null;
@@ -460,32 +460,32 @@ public final class TrackRenderer {
 	 *    MAQUINA DE ESTADOS DEL DESPLAZAMIENTO HORIZONTAL DE LA PISTA
 	 *
 	 *******************************************************************/
-	private void setLeftState(byte state) {
+	private void setBendState(byte state) {
 		boolean changed = false;
-		// Only the forward cycle 3, 0, 1, 2, 3 is accepted. Any other request leaves leftState
+		// Only the forward cycle 3, 0, 1, 2, 3 is accepted. Any other request leaves bendState
 		// unchanged.
 		switch (state) {
 			case 0:
-				if (leftState == 3) {
-					changed = enterLeftRamp();
+				if (bendState == 3) {
+					changed = enterBendRamp();
 				}
 				break;
 
 			case 1:
-				if (leftState == 0) {
-					changed = enterLeftHold();
+				if (bendState == 0) {
+					changed = enterBendHold();
 				}
 				break;
 
 			case 2:
-				if (leftState == 1) {
-					changed = enterLeftReturn();
+				if (bendState == 1) {
+					changed = enterBendReturn();
 				}
 				break;
 
 			case 3:
-				if (leftState == 2) {
-					changed = enterLeftIdle();
+				if (bendState == 2) {
+					changed = enterBendIdle();
 				}
 				break;
 
@@ -494,37 +494,37 @@ public final class TrackRenderer {
 		}
 
 		if (changed) {
-			leftState = state;
+			bendState = state;
 		}
 	}
 
-	private static boolean enterLeftRamp() {
+	private static boolean enterBendRamp() {
 		return true;
 	}
 
-	private static boolean enterLeftHold() {
+	private static boolean enterBendHold() {
 		return true;
 	}
 
-	private static boolean enterLeftReturn() {
+	private static boolean enterBendReturn() {
 		return true;
 	}
 
 	// Pasa al siguiente tramo de la curva horizontal
-	private boolean enterLeftIdle() {
+	private boolean enterBendIdle() {
 
 		// Past the last keyframe the index is held on the last row and the curve stops, so later
-		// reads of leftKeyframes[leftIndex] stay in bounds.
-		if (leftIndex < leftKeyframes.length) {
-			leftIndex++;
+		// reads of bendKeyframes[bendIndex] stay in bounds.
+		if (bendIndex < bendKeyframes.length) {
+			bendIndex++;
 		}
-		if (leftIndex == leftKeyframes.length) {
-			leftActive = false;
-			leftIndex--;
+		if (bendIndex == bendKeyframes.length) {
+			bendActive = false;
+			bendIndex--;
 		}
 
-		// Resetting leftLimit makes the next ramp sweep again from the far node.
-		leftLimit = segmentCount;
+		// Resetting bendLimit makes the next ramp sweep again from the far node.
+		bendLimit = segmentCount;
 		return true;
 	}
 
@@ -533,28 +533,28 @@ public final class TrackRenderer {
 	 *    MAQUINA DE ESTADOS DEL DESPLAZAMIENTO VERTICAL DE LA PISTA
 	 *
 	 *******************************************************************/
-	private void setRightState(byte state) {
+	private void setHillState(byte state) {
 		boolean change = false;
 
 		switch (state) {
 			case 0:
-				if (rightState == 3)
-					change = enterRightRamp();
+				if (hillState == 3)
+					change = enterHillRamp();
 				break;
 
 			case 1:
-				if (rightState == 0)
-					change = enterRightHold();
+				if (hillState == 0)
+					change = enterHillHold();
 				break;
 
 			case 2:
-				if (rightState == 1)
-					change = enterRightReturn();
+				if (hillState == 1)
+					change = enterHillReturn();
 				break;
 
 			case 3:
-				if (rightState == 2)
-					change = enterRightIdle();
+				if (hillState == 2)
+					change = enterHillIdle();
 				break;
 
 			default:
@@ -562,33 +562,33 @@ public final class TrackRenderer {
 		}
 
 		if (change)
-			rightState = state;
+			hillState = state;
 	}
 
-	private static boolean enterRightRamp() {
+	private static boolean enterHillRamp() {
 		return true;
 	}
 
-	private static boolean enterRightHold() {
+	private static boolean enterHillHold() {
 		return true;
 	}
 
-	private static boolean enterRightReturn() {
+	private static boolean enterHillReturn() {
 		return true;
 	}
 
 	// Pasa al siguiente tramo de la curva vertical
-	private boolean enterRightIdle() {
+	private boolean enterHillIdle() {
 
-		if (rightIndex < rightKeyframes.length) {
-			rightIndex++;
+		if (hillIndex < hillKeyframes.length) {
+			hillIndex++;
 		}
-		if (rightIndex == rightKeyframes.length) {
+		if (hillIndex == hillKeyframes.length) {
 			rightActive = false;
-			rightIndex--;
+			hillIndex--;
 		}
 
-		rightLimit = segmentCount;
+		hillLimit = segmentCount;
 		return true;
 	}
 
@@ -599,7 +599,7 @@ public final class TrackRenderer {
 	 ****************************************************/
 	private void setStripState(byte track, byte state) {
 		boolean changed = false;
-		// Same forward-only cycle as setLeftState, kept separately for each track.
+		// Same forward-only cycle as setBendState, kept separately for each track.
 		switch (state) {
 			case 0:
 				if (stripState[track] == 3) {
@@ -685,11 +685,11 @@ public final class TrackRenderer {
 		}
 
 		// Order matters. Timing sets currentTime and frameCounter. The curves set scrollSpeed and
-		// leftLimit, which the nodes use. The nodes fill the paths read by side objects, enemies
+		// bendLimit, which the nodes use. The nodes fill the paths read by side objects, enemies
 		// and the finish line. The save comes last so paint sees a finished frame.
 		updateTiming(speed);
-		updateLeftCurve();
-		updateRightCurve();
+		updateBends();
+		updateHills();
 		updateTrackNodes(speed);
 		updateSideObjects(speed);
 		if (objectCount > 0) {
@@ -782,25 +782,25 @@ public final class TrackRenderer {
 				ends[i][1] = endPoints[i - 1];
 			}
 
-			if (i == rightLimit || i == segmentCount - 1) {
-				trackY -= leftSpacing[i];
-			} else if (i > rightLimit) {
-				trackY -= leftSpacing[i] + rightPos;
+			if (i == hillLimit || i == segmentCount - 1) {
+				trackY -= rowRise[i];
+			} else if (i > hillLimit) {
+				trackY -= rowRise[i] + rightPos;
 			} else {
-				trackY -= leftSpacing[i] - rightPos;
+				trackY -= rowRise[i] - rightPos;
 			}
 
 			// Node i is stored before originX moves, so adding scrollSpeed here shifts nodes i + 1
-			// onward, and the shift adds up. With leftLimit 2 and scrollSpeed 3, nodes 3 and 4
-			// move 3 and 6 pixels. Lowering leftLimit therefore bends the road from the horizon
+			// onward, and the shift adds up. With bendLimit 2 and scrollSpeed 3, nodes 3 and 4
+			// move 3 and 6 pixels. Lowering bendLimit therefore bends the road from the horizon
 			// towards the player.
-			if (i >= leftLimit) {
-				originX += rightSpacing[i] + scrollSpeed;
+			if (i >= bendLimit) {
+				originX += edgeInset[i] + scrollSpeed;
 			} else {
-				originX += rightSpacing[i];
+				originX += edgeInset[i];
 			}
 
-			xOffset -= rightSpacing[i] * 2;
+			xOffset -= edgeInset[i] * 2;
 			trackX = originX + xOffset;
 		}
 
@@ -1206,68 +1206,68 @@ public final class TrackRenderer {
 	 *    CONTROL DE LA CURVA HORIZONTAL SEGUN LOS KEYFRAMES
 	 *
 	 *******************************************************************/
-	private void updateLeftCurve() {
+	private void updateBends() {
 		// Keyframe rows are [0] start time, [1] signed target for scrollSpeed and [2] hold length
 		// in ticks. The four checks below run one after another, so a state entered in one block
 		// also runs the next block in the same call.
-		if (leftActive) {
+		if (bendActive) {
 
-			if (leftState == 3 && currentTime >= leftKeyframes[leftIndex][0]) {
-				setLeftState((byte) 0);
+			if (bendState == 3 && currentTime >= bendKeyframes[bendIndex][0]) {
+				setBendState((byte) 0);
 			}
 
-			if (leftState == 0) {
-				// leftLimit sweeps from segmentCount down to -1, one node per tick, bending the
+			if (bendState == 0) {
+				// bendLimit sweeps from segmentCount down to -1, one node per tick, bending the
 				// road from the far end inward while scrollSpeed ramps by one per tick.
-				if (leftLimit >= 0) {
+				if (bendLimit >= 0) {
 					if (ticking) {
-						leftTimer++;
+						bendTimer++;
 					}
 
-					if (leftTimer >= 1) {
-						leftLimit--;
-						leftTimer = 0;
+					if (bendTimer >= 1) {
+						bendLimit--;
+						bendTimer = 0;
 					}
 				}
 
-				if (leftKeyframes[leftIndex][1] < 0) {
-					leftDirectionUp = false;
+				if (bendKeyframes[bendIndex][1] < 0) {
+					bendDirectionUp = false;
 				} else {
-					leftDirectionUp = true;
+					bendDirectionUp = true;
 				}
 
-				if (leftDirectionUp) {
-					if (scrollSpeed < leftKeyframes[leftIndex][1]) {
+				if (bendDirectionUp) {
+					if (scrollSpeed < bendKeyframes[bendIndex][1]) {
 						if (ticking) {
 							scrollSpeed++;
 						}
 					} else {
-						setLeftState((byte) 1);
+						setBendState((byte) 1);
 					}
 				} else {
-					if (scrollSpeed > leftKeyframes[leftIndex][1]) {
+					if (scrollSpeed > bendKeyframes[bendIndex][1]) {
 						if (ticking) {
 							scrollSpeed--;
 						}
 					} else {
-						setLeftState((byte) 1);
+						setBendState((byte) 1);
 					}
 				}
 			}
 
-			if (leftState == 1) {
+			if (bendState == 1) {
 				if (ticking) {
-					leftDelay++;
+					bendDelay++;
 				}
 
-				if (leftDelay >= leftKeyframes[leftIndex][2]) {
-					leftDelay = 0;
-					setLeftState((byte) 2);
+				if (bendDelay >= bendKeyframes[bendIndex][2]) {
+					bendDelay = 0;
+					setBendState((byte) 2);
 				}
 			}
 
-			if (leftState == 2) {
-				if (leftDirectionUp) {
+			if (bendState == 2) {
+				if (bendDirectionUp) {
 					if (ticking) {
 						scrollSpeed--;
 					}
@@ -1277,10 +1277,10 @@ public final class TrackRenderer {
 					}
 				}
 
-				// The return ends only when scrollSpeed is exactly 0. enterLeftIdle then loads the
+				// The return ends only when scrollSpeed is exactly 0. enterBendIdle then loads the
 				// next keyframe.
 				if (scrollSpeed == 0) {
-					setLeftState((byte) 3);
+					setBendState((byte) 3);
 				}
 			}
 		}
@@ -1291,66 +1291,66 @@ public final class TrackRenderer {
 	 *    CONTROL DE LA CURVA VERTICAL SEGUN LOS KEYFRAMES
 	 *
 	 *******************************************************************/
-	private void updateRightCurve() {
-		// Same cycle as updateLeftCurve, driving rightPos from rightKeyframes.
+	private void updateHills() {
+		// Same cycle as updateBends, driving rightPos from hillKeyframes.
 		if (rightActive) {
-			if (rightState == 3) {
-				if (currentTime >= rightKeyframes[rightIndex][0]) {
-					setRightState((byte) 0);
+			if (hillState == 3) {
+				if (currentTime >= hillKeyframes[hillIndex][0]) {
+					setHillState((byte) 0);
 				}
 			}
 
-			if (rightState == 0) {
-				// rightLimit only sweeps from segmentCount down to 3.
-				if (rightLimit >= 4) {
+			if (hillState == 0) {
+				// hillLimit only sweeps from segmentCount down to 3.
+				if (hillLimit >= 4) {
 					if (ticking) {
-						rightTimer++;
+						hillTimer++;
 					}
 
-					if (rightTimer >= 1) {
-						rightLimit--;
-						rightTimer = 0;
+					if (hillTimer >= 1) {
+						hillLimit--;
+						hillTimer = 0;
 					}
 				}
 
-				if (rightKeyframes[rightIndex][1] < 0) {
-					rightDirectionUp = false;
+				if (hillKeyframes[hillIndex][1] < 0) {
+					hillDirectionUp = false;
 				} else {
-					rightDirectionUp = true;
+					hillDirectionUp = true;
 				}
 
-				if (rightDirectionUp) {
-					if (rightPos < rightKeyframes[rightIndex][1]) {
+				if (hillDirectionUp) {
+					if (rightPos < hillKeyframes[hillIndex][1]) {
 						if (ticking) {
 							rightPos++;
 						}
 					} else {
-						setRightState((byte) 1);
+						setHillState((byte) 1);
 					}
 				} else {
-					if (rightPos > rightKeyframes[rightIndex][1]) {
+					if (rightPos > hillKeyframes[hillIndex][1]) {
 						if (ticking) {
 							rightPos--;
 						}
 					} else {
-						setRightState((byte) 1);
+						setHillState((byte) 1);
 					}
 				}
 			}
 
-			if (rightState == 1) {
+			if (hillState == 1) {
 				if (ticking) {
-					rightDelay++;
+					hillDelay++;
 				}
 
-				if (rightDelay >= rightKeyframes[rightIndex][2]) {
-					rightDelay = 0;
-					setRightState((byte) 2);
+				if (hillDelay >= hillKeyframes[hillIndex][2]) {
+					hillDelay = 0;
+					setHillState((byte) 2);
 				}
 			}
 
-			if (rightState == 2) {
-				if (rightDirectionUp) {
+			if (hillState == 2) {
+				if (hillDirectionUp) {
 					if (ticking) {
 						rightPos--;
 					}
@@ -1361,7 +1361,7 @@ public final class TrackRenderer {
 				}
 
 				if (rightPos == 0) {
-					setRightState((byte) 3);
+					setHillState((byte) 3);
 				}
 			}
 		}
