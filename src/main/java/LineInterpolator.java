@@ -4,9 +4,9 @@
  */
 public final class LineInterpolator {
 
-	private int x1 = -1, y1 = -1, x1_f = -1, y1_f = -1, d1 = 0, pe1 = 0,
-			ase1 = 0, mode1 = 0, ys1 = 0, xs1 = 0, x2 = -1, y2 = -1, x2_f = -1, y2_f = -1,
-			d2 = 0, pe2 = 0, ase2 = 0, mode2 = 0, ys2 = 0, xs2 = 0;
+	private int x1 = -1, y1 = -1, endX1 = -1, endY1 = -1, d1 = 0, diagonalStep1 = 0,
+			straightStep1 = 0, mode1 = 0, ys1 = 0, xs1 = 0, x2 = -1, y2 = -1, endX2 = -1, endY2 = -1,
+			d2 = 0, diagonalStep2 = 0, straightStep2 = 0, mode2 = 0, ys2 = 0, xs2 = 0;
 	public int np1 = 0;
 	public int np2 = 0;
 	private int buf1[][] = new int[60][2];
@@ -15,60 +15,60 @@ public final class LineInterpolator {
 	public int path2[][] = new int[60][2];
 	private int buf3[][] = new int[50][2];
 
-	private void initiate() {
+	private void resetLines() {
 		x1 = -1;
 		y1 = -1;
-		x1_f = -1;
-		y1_f = -1;
+		endX1 = -1;
+		endY1 = -1;
 		d1 = 0;
-		pe1 = 0;
-		ase1 = 0;
+		diagonalStep1 = 0;
+		straightStep1 = 0;
 		mode1 = 0;
 		ys1 = 0;
 		xs1 = 0;
 
 		x2 = -1;
 		y2 = -1;
-		x2_f = -1;
-		y2_f = -1;
+		endX2 = -1;
+		endY2 = -1;
 		d2 = 0;
-		pe2 = 0;
-		ase2 = 0;
+		diagonalStep2 = 0;
+		straightStep2 = 0;
 		mode2 = 0;
 		ys2 = 0;
 		xs2 = 0;
 	}
 
 	/**
-	 * Mode 0 steps x on every move when |dx| >= |dy|. From (0,0) to (4,2): d = 0, ase = 4, pe =
-	 * -4, giving (1,0), (2,1), (3,1), (4,2).
+	 * Mode 0 steps x on every move when |dx| >= |dy|. From (0,0) to (4,2): d = 0, straightStep = 4,
+	 * diagonalStep = -4, giving (1,0), (2,1), (3,1), (4,2).
 	 */
-	private void initiate(int x_ini, int y_ini, int x_fin, int y_fin) {
-		x1 = x_ini;
-		y1 = y_ini;
-		x1_f = x_fin;
-		y1_f = y_fin;
+	private void startLine1(int startX, int startY, int endX, int endY) {
+		x1 = startX;
+		y1 = startY;
+		endX1 = endX;
+		endY1 = endY;
 
-		int m1 = Math.abs(x1_f - x1);
-		int m2 = Math.abs(y1_f - y1);
+		int m1 = Math.abs(endX1 - x1);
+		int m2 = Math.abs(endY1 - y1);
 
 		if (m1 >= m2) {
 			mode1 = 0;
 			d1 = 2 * m2 - m1;
-			ase1 = 2 * m2;
-			pe1 = 2 * (m2 - m1);
+			straightStep1 = 2 * m2;
+			diagonalStep1 = 2 * (m2 - m1);
 
 			// Signs are set only while they are 0. interpolatePath clears them after each segment,
 			// so every segment recomputes its direction.
 			if (ys1 == 0) {
-				if (y1 > y1_f) {
+				if (y1 > endY1) {
 					ys1 = -1;
 				} else {
 					ys1 = 1;
 				}
 			}
 			if (xs1 == 0) {
-				if (x1 > x1_f) {
+				if (x1 > endX1) {
 					xs1 = -1;
 				} else {
 					xs1 = 1;
@@ -77,18 +77,18 @@ public final class LineInterpolator {
 		} else {
 			mode1 = 1;
 			d1 = 2 * m1 - m2;
-			ase1 = 2 * m1;
-			pe1 = 2 * (m1 - m2);
+			straightStep1 = 2 * m1;
+			diagonalStep1 = 2 * (m1 - m2);
 
 			if (ys1 == 0) {
-				if (y1 > y1_f) {
+				if (y1 > endY1) {
 					ys1 = -1;
 				} else {
 					ys1 = 1;
 				}
 			}
 			if (xs1 == 0) {
-				if (x1 > x1_f) {
+				if (x1 > endX1) {
 					xs1 = -1;
 				} else {
 					xs1 = 1;
@@ -97,30 +97,30 @@ public final class LineInterpolator {
 		}
 	}
 
-	private void initiate2(int x_ini2, int y_ini2, int x_fin2, int y_fin2) {
-		x2 = x_ini2;
-		y2 = y_ini2;
-		x2_f = x_fin2;
-		y2_f = y_fin2;
+	private void startLine2(int startX, int startY, int endX, int endY) {
+		x2 = startX;
+		y2 = startY;
+		endX2 = endX;
+		endY2 = endY;
 
-		int m1 = Math.abs(x2_f - x2);
-		int m2 = Math.abs(y2_f - y2);
+		int m1 = Math.abs(endX2 - x2);
+		int m2 = Math.abs(endY2 - y2);
 
 		if (m1 >= m2) {
 			mode2 = 0;
 			d2 = 2 * m2 - m1;
-			ase2 = 2 * m2;
-			pe2 = 2 * (m2 - m1);
+			straightStep2 = 2 * m2;
+			diagonalStep2 = 2 * (m2 - m1);
 
 			if (ys2 == 0) {
-				if (y2 > y2_f) {
+				if (y2 > endY2) {
 					ys2 = -1;
 				} else {
 					ys2 = 1;
 				}
 			}
 			if (xs2 == 0) {
-				if (x2 > x2_f) {
+				if (x2 > endX2) {
 					xs2 = -1;
 				} else {
 					xs2 = 1;
@@ -129,18 +129,18 @@ public final class LineInterpolator {
 		} else {
 			mode2 = 1;
 			d2 = 2 * m1 - m2;
-			ase2 = 2 * m1;
-			pe2 = 2 * (m1 - m2);
+			straightStep2 = 2 * m1;
+			diagonalStep2 = 2 * (m1 - m2);
 
 			if (ys2 == 0) {
-				if (y2 > y2_f) {
+				if (y2 > endY2) {
 					ys2 = -1;
 				} else {
 					ys2 = 1;
 				}
 			}
 			if (xs2 == 0) {
-				if (x2 > x2_f) {
+				if (x2 > endX2) {
 					xs2 = -1;
 				} else {
 					xs2 = 1;
@@ -183,7 +183,7 @@ public final class LineInterpolator {
 	 */
 	public final void interpolatePath(int aPointArray[][],
 			int aPointArraySecond[][]) {
-		int a_ini = -1, b_ini = -1, a_fin = 0, b_fin = 0, a_ini2 = -1, b_ini2 = -1, a_fin2 = 0, b_fin2 = 0;
+		int startX1 = -1, startY1 = -1, targetX1 = 0, targetY1 = 0, startX2 = -1, startY2 = -1, targetX2 = 0, targetY2 = 0;
 		boolean fin1 = false, fin2 = false;
 		// per-axis arrival flags of both lines
 		boolean xEnd1 = false, yEnd1 = false, xEnd2 = false, yEnd2 = false;
@@ -207,20 +207,20 @@ public final class LineInterpolator {
 					i++;
 				} else {
 
-					a_ini = x1;
-					b_ini = y1;
-					a_fin = aPointArray[i][0];
-					b_fin = aPointArray[i][1];
+					startX1 = x1;
+					startY1 = y1;
+					targetX1 = aPointArray[i][0];
+					targetY1 = aPointArray[i][1];
 					fin1 = false;
 
-					a_ini2 = x2;
-					b_ini2 = y2;
-					a_fin2 = aPointArraySecond[i][0];
-					b_fin2 = aPointArraySecond[i][1];
+					startX2 = x2;
+					startY2 = y2;
+					targetX2 = aPointArraySecond[i][0];
+					targetY2 = aPointArraySecond[i][1];
 					fin2 = false;
 
-					initiate(a_ini, b_ini, a_fin, b_fin);
-					initiate2(a_ini2, b_ini2, a_fin2, b_fin2);
+					startLine1(startX1, startY1, targetX1, targetY1);
+					startLine2(startX2, startY2, targetX2, targetY2);
 
 					// The line that reaches its endpoint first stops adding points, so np1 and np2
 					// may differ.
@@ -230,17 +230,17 @@ public final class LineInterpolator {
 								x1 += xs1;
 
 								if (d1 <= 0) {
-									d1 += ase1;
+									d1 += straightStep1;
 								} else {
-									d1 += pe1;
+									d1 += diagonalStep1;
 									y1 += ys1;
 								}
 							} else {
 								y1 += ys1;
 								if (d1 <= 0) {
-									d1 += ase1;
+									d1 += straightStep1;
 								} else {
-									d1 += pe1;
+									d1 += diagonalStep1;
 									x1 += xs1;
 								}
 							}
@@ -249,10 +249,10 @@ public final class LineInterpolator {
 							buf1[np1][1] = y1;
 							np1++;
 
-							if (y1 == b_fin) {
+							if (y1 == targetY1) {
 								yEnd1 = true;
 							}
-							if (x1 == a_fin) {
+							if (x1 == targetX1) {
 								xEnd1 = true;
 							}
 
@@ -265,17 +265,17 @@ public final class LineInterpolator {
 							if (mode2 == 0) {
 								x2 += xs2;
 								if (d2 <= 0) {
-									d2 += ase2;
+									d2 += straightStep2;
 								} else {
-									d2 += pe2;
+									d2 += diagonalStep2;
 									y2 += ys2;
 								}
 							} else {
 								y2 += ys2;
 								if (d2 <= 0) {
-									d2 += ase2;
+									d2 += straightStep2;
 								} else {
-									d2 += pe2;
+									d2 += diagonalStep2;
 									x2 += xs2;
 								}
 							}
@@ -284,10 +284,10 @@ public final class LineInterpolator {
 							buf2[np2][1] = y2;
 							np2++;
 
-							if (y2 == b_fin2) {
+							if (y2 == targetY2) {
 								yEnd2 = true;
 							}
-							if (x2 == a_fin2) {
+							if (x2 == targetX2) {
 								xEnd2 = true;
 							}
 
@@ -331,7 +331,7 @@ public final class LineInterpolator {
 		}
 
 		long end = System.currentTimeMillis();
-		initiate();
+		resetLines();
 	}
 
 	/**
