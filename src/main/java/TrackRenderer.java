@@ -96,8 +96,8 @@ public final class TrackRenderer {
 	private byte percent = 0;
 	private byte lastPercent;
 	private boolean percentChanged = false;
-	private Sprite leftMarker;
-	private Sprite rightMarker = null;
+	private Sprite nearLayer;
+	private Sprite farLayer = null;
 	private boolean[] trackVisible = new boolean[segmentCount];
 	private RaceController host = null;
 	private int[][] bendKeyframes = null;
@@ -378,8 +378,8 @@ public final class TrackRenderer {
 		sprites[3] = new Sprite(paths[3], 10, 10);
 		sprites[4] = new Sprite(paths[4], 10, 10);
 		sprites[5] = new Sprite(paths[5], 10, 1);
-		leftMarker = new Sprite(paths[6], 1, 1);
-		rightMarker = new Sprite(paths[7], 1, 1);
+		nearLayer = new Sprite(paths[6], 1, 1);
+		farLayer = new Sprite(paths[7], 1, 1);
 	}
 
 	/***********************************************************************
@@ -414,8 +414,8 @@ public final class TrackRenderer {
 		cycleLength = null;
 		cycleCounter = null;
 		stripPhase = null;
-		leftMarker = null;
-		rightMarker = null;
+		nearLayer = null;
+		farLayer = null;
 		sprites = null;
 		leftPaths = null;
 		rightPaths = null;
@@ -1794,24 +1794,24 @@ public final class TrackRenderer {
 		int rr = host.getPlayerSpeed() * 2 - savedScrollSpeed * 4;
 		int zw = rr % GameView.screenWidth;
 
-		int xw = rightMarker.frameWidth;
-		int yw = rightMarker.frameHeight;
-		int zl = leftMarker.frameHeight;
+		int farWidth = farLayer.frameWidth;
+		int farHeight = farLayer.frameHeight;
+		int nearHeight = nearLayer.frameHeight;
 		// Both layers rest their bottom one pixel below savedThreshold.
-		rightMarker.paint(g, zz, savedThreshold + 1 - yw);
+		farLayer.paint(g, zz, savedThreshold + 1 - farHeight);
 
 		if (zz > 0) {
-			rightMarker.paint(g, zz - xw, savedThreshold + 1 - yw);
+			farLayer.paint(g, zz - farWidth, savedThreshold + 1 - farHeight);
 		} else if (zz < 0) {
-			rightMarker.paint(g, zz + xw, savedThreshold + 1 - yw);
+			farLayer.paint(g, zz + farWidth, savedThreshold + 1 - farHeight);
 		}
 
-		leftMarker.paint(g, zw, savedThreshold + 1 - zl);
+		nearLayer.paint(g, zw, savedThreshold + 1 - nearHeight);
 
 		if (zw > 0) {
-			leftMarker.paint(g, zw - xw, savedThreshold + 1 - zl);
+			nearLayer.paint(g, zw - farWidth, savedThreshold + 1 - nearHeight);
 		} else if (zw < 0) {
-			leftMarker.paint(g, zw + xw, savedThreshold + 1 - zl);
+			nearLayer.paint(g, zw + farWidth, savedThreshold + 1 - nearHeight);
 		}
 	}
 
