@@ -69,165 +69,165 @@ public final class GameTextLoader
    * does not reach the others.
    */
   public static final String[][] sceneryLayers;
-  public static final int[][] hillSpawnTable;
-  public static final int[][] pylonSpawnTable;
-  public static final int[][] roadSpawnTable;
-  public static final int[][] carSpawnTable;
-  public static final int[][] truckSpawnTable;
-  public static final int[][] signSpawnTable;
-  public static final int[][] billboardSpawnTable;
-  public static final int[][] tunnelSpawnTable;
+  public static final int[][] road0Bends;
+  public static final int[][] road0Hills;
+  public static final int[][] road0Objects1;
+  public static final int[][] road0Objects2;
+  public static final int[][] road0Objects3;
+  public static final int[][] road0Objects4;
+  public static final int[][] road0Objects5;
+  public static final int[][] road0Objects6;
   /**
-   * Each group of three here has nine, nine and six entries. In every Defaults array of this file,
-   * entries 3 to 5 are 0 or 1.
+   * Each group of three here has nine, nine and six entries. In every BorderColors array of this
+   * file, entries 3 to 5 are 0 or 1.
    */
-  public static final int[] playerStartParams;
-  public static final int[] playerLimits;
-  public static final int[] playerDefaults;
-  public static final int[][] rockSpawnTable;
-  public static final int[][] treeSpawnTable;
-  public static final int[][] bridgeSpawnTable;
-  public static final int[][] waterSpawnTable;
-  public static final int[][] fenceSpawnTable;
-  public static final int[][] pillarSpawnTable;
-  public static final int[][] poleSpawnTable;
-  public static final int[][] lampSpawnTable;
-  public static final int[] scoreWeights;
-  public static final int[] scoreLimits;
-  public static final int[] scoreDefaults;
-  public static final int[][] mountainSpawnTable;
-  public static final int[][] snowSpawnTable;
-  public static final int[][] gravelSpawnTable;
-  public static final int[][] dustSpawnTable;
-  public static final int[][] debrisSpawnTable;
-  public static final int[][] wallSpawnTable;
-  public static final int[][] barrierSpawnTable;
-  public static final int[][] cactusSpawnTable;
-  public static final int[] itemWeights;
-  public static final int[] itemLimits;
-  public static final int[] itemDefaults;
-  public static final int[][] stoneSpawnTable;
-  public static final int[][] shrubSpawnTable;
-  public static final int[][] dirtSpawnTable;
-  public static final int[][] grassSpawnTable;
-  public static final int[][] flowerSpawnTable;
-  public static final int[][] reedSpawnTable;
-  public static final int[][] bushSpawnTable;
-  public static final int[][] palmSpawnTable;
-  public static final int[] powerupWeights;
-  public static final int[] powerupLimits;
-  public static final int[] powerupDefaults;
-  public static final int[][] coinSpawnTable;
-  public static final int[][] gemSpawnTable;
-  public static final int[][] iceSpawnTable;
-  public static final int[][] sandSpawnTable;
-  public static final int[][] mudSpawnTable;
-  public static final int[][] hazardSpawnTable;
-  public static final int[][] spikeSpawnTable;
-  public static final int[][] laneSpawnTable;
-  public static final int[] trailWeights;
-  public static final int[] trailLimits;
-  public static final int[] trailDefaults;
-  public static final int[][] trafficSpawnTable;
-  public static final int[][] skySpawnTable;
-  public static final int[][] wildSpawnTable;
-  public static final int[][] fogSpawnTable;
-  public static final int[][] glowSpawnTable;
-  public static final int[][] shadowSpawnTable;
-  public static final int[][] lightSpawnTable;
-  public static final int[][] beamSpawnTable;
-  public static final int[] shieldWeights;
-  public static final int[] shieldLimits;
-  public static final int[] shieldDefaults;
-  public static final int[][] obstacleSpawnTable;
-  public static final int[][] rainSpawnTable;
-  public static final int[][] snowfallSpawnTable;
-  public static final int[][] windSpawnTable;
-  public static final int[][] thunderSpawnTable;
-  public static final int[][] lightningSpawnTable;
-  public static final int[][] sleetSpawnTable;
-  public static final int[][] hailSpawnTable;
-  public static final int[] boostWeights;
-  public static final int[] boostLimits;
-  public static final int[] boostDefaults;
-  public static final int[][] mistSpawnTable;
-  public static final int[][] speedSpawnTable;
-  public static final int[][] signalSpawnTable;
-  public static final int[][] crossingSpawnTable;
-  public static final int[][] junctionSpawnTable;
-  public static final int[][] turnSpawnTable;
-  public static final int[][] bendSpawnTable;
-  public static final int[][] curveSpawnTable;
-  public static final int[] jumpWeights;
-  public static final int[] jumpLimits;
-  public static final int[] jumpDefaults;
-  public static final int[][] ridgeSpawnTable;
-  public static final int[][] valleySpawnTable;
-  public static final int[][] canyonSpawnTable;
-  public static final int[][] cliffSpawnTable;
-  public static final int[][] bluffSpawnTable;
-  public static final int[][] dunesSpawnTable;
-  public static final int[][] marshSpawnTable;
-  public static final int[][] lakeSpawnTable;
-  public static final int[] slideWeights;
-  public static final int[] slideLimits;
-  public static final int[] slideDefaults;
-  public static final int[][] pathSpawnTable;
-  public static final int[][] routeSpawnTable;
-  public static final int[][] trackSpawnTable;
-  public static final int[][] lanesSpawnTable;
-  public static final int[][] bridgeCarSpawnTable;
-  public static final int[][] ferrySpawnTable;
-  public static final int[][] trainSpawnTable;
-  public static final int[][] railSpawnTable;
-  public static final int[] dashWeights;
-  public static final int[] dashLimits;
-  public static final int[] dashDefaults;
-  public static final int[][] sparkSpawnTable;
-  public static final int[][] emberSpawnTable;
-  public static final int[][] smokeSpawnTable;
-  public static final int[][] steamSpawnTable;
-  public static final int[][] fumeSpawnTable;
-  public static final int[][] dustCloudSpawnTable;
-  public static final int[][] haze2SpawnTable;
-  public static final int[][] hazeSpawnTable;
-  public static final int[] brightWeights;
-  public static final int[] brightLimits;
-  public static final int[] brightDefaults;
-  public static final int[][] orbSpawnTable;
-  public static final int[][] flareSpawnTable;
-  public static final int[][] glintSpawnTable;
-  public static final int[][] auraSpawnTable;
-  public static final int[] gustWeights;
-  public static final int[] gustLimits;
-  public static final int[] gustDefaults;
-  public static final int[][] blossomSpawnTable;
-  public static final int[][] petalSpawnTable;
-  public static final int[][] leafSpawnTable;
-  public static final int[][] seedSpawnTable;
-  public static final int[] rainWeights;
-  public static final int[] rainLimits;
-  public static final int[] rainDefaults;
-  public static final int[][] dropSpawnTable;
-  public static final int[][] splashSpawnTable;
-  public static final int[][] ripple2SpawnTable;
-  public static final int[][] rippleSpawnTable;
-  public static final int[] frostWeights;
-  public static final int[] frostLimits;
-  public static final int[] frostDefaults;
-  public static final int[][] crystalSpawnTable;
-  public static final int[][] prismSpawnTable;
-  public static final int[][] shardSpawnTable;
-  public static final int[][] bladeSpawnTable;
-  public static final int[] nightWeights;
-  public static final int[] nightLimits;
-  public static final int[] nightDefaults;
+  public static final int[] road0GroundColorsA;
+  public static final int[] road0GroundColorsB;
+  public static final int[] road0BorderColors;
+  public static final int[][] road1Hills;
+  public static final int[][] road1Bends;
+  public static final int[][] road1Objects1;
+  public static final int[][] road1Objects2;
+  public static final int[][] road1Objects3;
+  public static final int[][] road1Objects4;
+  public static final int[][] road1Objects5;
+  public static final int[][] road1Objects6;
+  public static final int[] road1GroundColorsA;
+  public static final int[] road1GroundColorsB;
+  public static final int[] road1BorderColors;
+  public static final int[][] road2Hills;
+  public static final int[][] road2Bends;
+  public static final int[][] road2Objects1;
+  public static final int[][] road2Objects2;
+  public static final int[][] road2Objects3;
+  public static final int[][] road2Objects4;
+  public static final int[][] road2Objects5;
+  public static final int[][] road2Objects6;
+  public static final int[] road2GroundColorsA;
+  public static final int[] road2GroundColorsB;
+  public static final int[] road2BorderColors;
+  public static final int[][] road3Hills;
+  public static final int[][] road3Bends;
+  public static final int[][] road3Objects1;
+  public static final int[][] road3Objects2;
+  public static final int[][] road3Objects3;
+  public static final int[][] road3Objects4;
+  public static final int[][] road3Objects5;
+  public static final int[][] road3Objects6;
+  public static final int[] road3GroundColorsA;
+  public static final int[] road3GroundColorsB;
+  public static final int[] road3BorderColors;
+  public static final int[][] road4Bends;
+  public static final int[][] road4Hills;
+  public static final int[][] road4Objects1;
+  public static final int[][] road4Objects2;
+  public static final int[][] road4Objects3;
+  public static final int[][] road4Objects4;
+  public static final int[][] road4Objects5;
+  public static final int[][] road4Objects6;
+  public static final int[] road4GroundColorsA;
+  public static final int[] road4GroundColorsB;
+  public static final int[] road4BorderColors;
+  public static final int[][] road5Hills;
+  public static final int[][] road5Bends;
+  public static final int[][] road5Objects1;
+  public static final int[][] road5Objects2;
+  public static final int[][] road5Objects3;
+  public static final int[][] road5Objects4;
+  public static final int[][] road5Objects5;
+  public static final int[][] road5Objects6;
+  public static final int[] road5GroundColorsA;
+  public static final int[] road5GroundColorsB;
+  public static final int[] road5BorderColors;
+  public static final int[][] road6Hills;
+  public static final int[][] road6Bends;
+  public static final int[][] road6Objects1;
+  public static final int[][] road6Objects2;
+  public static final int[][] road6Objects3;
+  public static final int[][] road6Objects4;
+  public static final int[][] road6Objects5;
+  public static final int[][] road6Objects6;
+  public static final int[] road6GroundColorsA;
+  public static final int[] road6GroundColorsB;
+  public static final int[] road6BorderColors;
+  public static final int[][] road7Hills;
+  public static final int[][] road7Bends;
+  public static final int[][] road7Objects1;
+  public static final int[][] road7Objects2;
+  public static final int[][] road7Objects3;
+  public static final int[][] road7Objects4;
+  public static final int[][] road7Objects5;
+  public static final int[][] road7Objects6;
+  public static final int[] road7GroundColorsA;
+  public static final int[] road7GroundColorsB;
+  public static final int[] road7BorderColors;
+  public static final int[][] road8Hills;
+  public static final int[][] road8Bends;
+  public static final int[][] road8Objects1;
+  public static final int[][] road8Objects2;
+  public static final int[][] road8Objects3;
+  public static final int[][] road8Objects4;
+  public static final int[][] road8Objects5;
+  public static final int[][] road8Objects6;
+  public static final int[] road8GroundColorsA;
+  public static final int[] road8GroundColorsB;
+  public static final int[] road8BorderColors;
+  public static final int[][] road9Hills;
+  public static final int[][] road9Bends;
+  public static final int[][] road9Objects1;
+  public static final int[][] road9Objects2;
+  public static final int[][] road9Objects3;
+  public static final int[][] road9Objects4;
+  public static final int[][] road9Objects5;
+  public static final int[][] road9Objects6;
+  public static final int[] road9GroundColorsA;
+  public static final int[] road9GroundColorsB;
+  public static final int[] road9BorderColors;
+  public static final int[][] roads10To14Hills;
+  public static final int[][] roads10To14Bends;
+  public static final int[][] roads10To14Objects1;
+  public static final int[][] roads10To14Objects2;
+  public static final int[][] road10Objects3;
+  public static final int[][] road10Objects4;
+  public static final int[][] road10Objects5;
+  public static final int[][] road10Objects6;
+  public static final int[] road10GroundColorsA;
+  public static final int[] road10GroundColorsB;
+  public static final int[] road10BorderColors;
+  public static final int[][] road11Objects3;
+  public static final int[][] road11Objects4;
+  public static final int[][] road11Objects5;
+  public static final int[][] road11Objects6;
+  public static final int[] road11GroundColorsA;
+  public static final int[] road11GroundColorsB;
+  public static final int[] road11BorderColors;
+  public static final int[][] road12Objects3;
+  public static final int[][] road12Objects4;
+  public static final int[][] road12Objects5;
+  public static final int[][] road12Objects6;
+  public static final int[] road12GroundColorsA;
+  public static final int[] road12GroundColorsB;
+  public static final int[] road12BorderColors;
+  public static final int[][] road13Objects3;
+  public static final int[][] road13Objects4;
+  public static final int[][] road13Objects5;
+  public static final int[][] road13Objects6;
+  public static final int[] road13GroundColorsA;
+  public static final int[] road13GroundColorsB;
+  public static final int[] road13BorderColors;
+  public static final int[][] road14Objects3;
+  public static final int[][] road14Objects4;
+  public static final int[][] road14Objects5;
+  public static final int[][] road14Objects6;
+  public static final int[] road14GroundColorsA;
+  public static final int[] road14GroundColorsB;
+  public static final int[] road14BorderColors;
   /**
    * Unlike the tables above, these two fields are not final and can be replaced with a different
    * array at runtime. Each starts as one row of -1, 0, 0.
    */
-  public static int[][] routeIndexTable;
-  public static int[][] routeIndexTable2;
+  public static int[][] brakeTrialHills;
+  public static int[][] brakeTrialBends;
   private static Random random;
 static
 {
@@ -320,7 +320,7 @@ static
         // The tables with three values per row share one shape. The first value ascends from row
         // to row and stays below 15000. The middle value is signed, between -10 and 10, and never
         // 0 in the shown rows. The last value is between 30 and 100.
-        hillSpawnTable = (new int[][] {
+        road0Bends = (new int[][] {
               new int[] 
                     {
                           500, -8, 50
@@ -421,10 +421,10 @@ static
                           14650, 10, 50
                     }
         });
-        // This table has 12 rows. It has the same first and last columns as rockSpawnTable and
+        // This table has 12 rows. It has the same first and last columns as road1Hills and
         // differs only in the middle value at 1700 (-6 against -10), 5700 (7 against 10) and 11000
         // (-5 against -10).
-        pylonSpawnTable = (new int[][] {
+        road0Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -488,7 +488,7 @@ static
         // The tables with five values per row share one shape. The first value is where a range
         // starts, and start values ascend except for a closing row. The third value is -1, 0 or 1,
         // and the fourth is 0, 10, 20, 30 or 40.
-        roadSpawnTable = new int[][] 
+        road0Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -521,7 +521,7 @@ static
                           }
         };
         // Seven rows, all with third value 1, the last one starting 0, 0.
-        carSpawnTable = new int[][] 
+        road0Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -558,10 +558,12 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // These start and end pairs are shared by fence, debris, flower, mud, glow, sleet,
-        // junction, bluff, bridgeCar, dustCloud, orb, blossom, splash and prism. Each pair is 500
-        // wide except 6000 to 7500. These tables differ only in their last three columns.
-        truckSpawnTable = (new int[][] {
+        // These start and end pairs are shared by road1Objects3, road2Objects3, road3Objects3,
+        // road4Objects3, road5Objects3, road6Objects5, road7Objects3, road8Objects3, road9Objects3,
+        // road10Objects4, road11Objects3, road12Objects3, road13Objects4 and road14Objects4. Each
+        // pair is 500 wide except 6000 to 7500. These tables differ only in their last three
+        // columns.
+        road0Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 0, 1
@@ -597,9 +599,11 @@ static
                           0, 0, -1, 0, 1
                     }
         });
-        // These start and end pairs are shared by pillar, wall, reed, hazard, shadow, lightning,
-        // turn, dunes, ferry, haze2, flare, leaf, drop and crystal. Each pair is 500 wide.
-        signSpawnTable = (new int[][] {
+        // These start and end pairs are shared by road1Objects4, road2Objects4, road3Objects4,
+        // road4Objects4, road5Objects4, road6Objects4, road7Objects4, road8Objects4, road9Objects4,
+        // road10Objects5, road11Objects4, road12Objects5, road13Objects3 and road14Objects3. Each
+        // pair is 500 wide.
+        road0Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 30, 0
@@ -630,9 +634,10 @@ static
                           0, 0, -1, 30, 0
                     }
         });
-        // These start and end pairs are shared by pole, barrier, bush, spike, light, thunder,
-        // bend, marsh, train, fume, glint, petal, ripple2 and shard.
-        billboardSpawnTable = (new int[][] {
+        // These start and end pairs are shared by road1Objects5, road2Objects5, road3Objects5,
+        // road4Objects5, road5Objects5, road6Objects3, road7Objects5, road8Objects5, road9Objects5,
+        // road10Objects3, road11Objects5, road12Objects4, road13Objects5 and road14Objects5.
+        road0Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 1, 10, 1
@@ -669,7 +674,7 @@ static
                     }
         });
         // Six rows with fourth value 20 and no closing row.
-        tunnelSpawnTable = (new int[][] {
+        road0Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -700,30 +705,33 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // This array has nine entries. Its first six equal playerDefaults, so a change to the
-        // start values should be mirrored there if both are meant to agree.
-        playerStartParams = new int[] 
+        // This array has nine entries. Its first six equal road0BorderColors, so a change to
+        // these values should be mirrored there if both are meant to agree.
+        road0GroundColorsA = new int[] 
               {
                     30, 50, 30, 1, 0, 1, 0, 150, 0
               }
         ;
-        // Entries 0 to 2 are 100 and entries 6 to 8 are 200. Player, score, item, powerup, trail,
-        // boost, jump, bright, gust, frost and night Limits all hold these same values in separate
+        // Entries 0 to 2 are 100 and entries 6 to 8 are 200. road0GroundColorsB,
+        // road1GroundColorsB, road2GroundColorsB, road3GroundColorsB, road4GroundColorsB,
+        // road6GroundColorsB, road7GroundColorsB, road10GroundColorsB, road11GroundColorsB,
+        // road13GroundColorsB and road14GroundColorsB all hold these same values in separate
         // arrays.
-        playerLimits = new int[] 
+        road0GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the same six values as rainDefaults and as the first six of playerStartParams.
-        playerDefaults = new int[] 
+        // These are the same six values as road12BorderColors and as the first six of
+        // road0GroundColorsA.
+        road0BorderColors = new int[] 
               {
                     30, 50, 30, 1, 0, 1
               }
         ;
-        // This table has 12 rows. Mountain, stone, coin, traffic, obstacle, mist, ridge, path and
-        // spark hold exactly these values.
-        rockSpawnTable = (new int[][] {
+        // This table has 12 rows. road2Hills, road3Hills, road4Bends, road5Hills, road6Hills,
+        // road7Hills, road8Hills, road9Hills and roads10To14Hills hold exactly these values.
+        road1Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -785,8 +793,8 @@ static
                     }
         });
         // Twenty rows with first values from 200 to 14650. It shares only some start values with
-        // hillSpawnTable, such as 3500, 5500 and 14650.
-        treeSpawnTable = (new int[][] {
+        // road0Bends, such as 3500, 5500 and 14650.
+        road1Bends = (new int[][] {
               new int[] 
                     {
                           200, -8, 100
@@ -888,7 +896,7 @@ static
                     }
         });
         // Eight rows 300 wide, with the third value -1 in every row except the closing one.
-        bridgeSpawnTable = new int[][] 
+        road1Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -931,7 +939,7 @@ static
                           }
         };
         // Seven rows, all with third value 1.
-        waterSpawnTable = new int[][] 
+        road1Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -969,7 +977,7 @@ static
                           }
         };
         // Every row here has third value -1, fourth 30 and fifth 0, including the closing row.
-        fenceSpawnTable = (new int[][] {
+        road1Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, -1, 30, 0
@@ -1006,7 +1014,7 @@ static
                     }
         });
         // The closing row has 30 and 0 in its last two places, while the other rows have 0 and 1.
-        pillarSpawnTable = (new int[][] {
+        road1Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 0, 0, 1
@@ -1037,9 +1045,9 @@ static
                           0, 0, -1, 30, 0
                     }
         });
-        // Every row has -1, 10, 1 in its last three places. Bend and petal hold exactly these
-        // values.
-        poleSpawnTable = (new int[][] {
+        // Every row has -1, 10, 1 in its last three places. road7Objects5 and road12Objects4 hold
+        // exactly these values.
+        road1Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, -1, 10, 1
@@ -1075,9 +1083,9 @@ static
                           0, 0, -1, 10, 1
                     }
         });
-        // Six rows with third value -1 throughout and no closing row. Rail holds exactly these
-        // values.
-        lampSpawnTable = (new int[][] {
+        // Six rows with third value -1 throughout and no closing row. road9Objects6 holds exactly
+        // these values.
+        road1Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, -1, 20, 0
@@ -1108,25 +1116,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // This has nine entries, like the other Weights arrays.
-        scoreWeights = new int[] 
+        // This has nine entries, like the other GroundColorsA arrays.
+        road1GroundColorsA = new int[] 
               {
                     10, 7, 0, 0, 0, 1, 100, 75, 0
               }
         ;
-        scoreLimits = new int[] 
+        road1GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the same six values as dashDefaults.
-        scoreDefaults = new int[] 
+        // These are the same six values as road9BorderColors.
+        road1BorderColors = new int[] 
               {
                     5, 0, 0, 0, 0, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        mountainSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road2Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -1189,7 +1197,7 @@ static
         });
         // This is the longest table in this middle part of the class, with 24 rows whose first
         // values run from 200 to 14800.
-        snowSpawnTable = (new int[][] {
+        road2Bends = (new int[][] {
               new int[] 
                     {
                           200, -8, 40
@@ -1311,7 +1319,7 @@ static
                     }
         });
         // Seven rows 300 wide. The closing row has third value 1, while the others have -1.
-        gravelSpawnTable = new int[][] 
+        road2Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -1349,7 +1357,7 @@ static
                           }
         };
         // Eight rows, all with third value 1.
-        dustSpawnTable = new int[][] 
+        road2Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -1392,7 +1400,7 @@ static
                           }
         };
         // These use the shared 2000 to 15000 pairs, with a different third value per row.
-        debrisSpawnTable = (new int[][] {
+        road2Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 0, 1
@@ -1430,7 +1438,7 @@ static
         });
         // These use the shared 500 to 13000 pairs, with third value -1 and fourth value 10
         // throughout.
-        wallSpawnTable = (new int[][] {
+        road2Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 10, 1
@@ -1462,7 +1470,7 @@ static
                     }
         });
         // These use the shared 0 to 14500 pairs, with third values 0, 1, 0, 0, -1, 1 and -1.
-        barrierSpawnTable = (new int[][] {
+        road2Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 0, 10, 1
@@ -1498,8 +1506,8 @@ static
                           0, 0, -1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        cactusSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road2Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -1530,26 +1538,26 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // The first three entries match gustWeights and frostWeights. Entries 6 and 7 here are 160
-        // and 180, where those have 100 and 150.
-        itemWeights = new int[] 
+        // The first three entries match road11GroundColorsA and road13GroundColorsA. Entries 6 and
+        // 7 here are 160 and 180, where those have 100 and 150.
+        road2GroundColorsA = new int[] 
               {
                     10, 25, 20, 0, 0, 1, 160, 180, 0
               }
         ;
-        itemLimits = new int[] 
+        road2GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the same six values as gustDefaults and frostDefaults.
-        itemDefaults = new int[] 
+        // These are the same six values as road11BorderColors and road13BorderColors.
+        road2BorderColors = new int[] 
               {
                     10, 5, 20, 0, 0, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        stoneSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road3Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -1611,7 +1619,7 @@ static
                     }
         });
         // Twenty rows, with first values from 400 to 14650.
-        shrubSpawnTable = (new int[][] {
+        road3Bends = (new int[][] {
               new int[] 
                     {
                           400, -8, 50
@@ -1713,7 +1721,7 @@ static
                     }
         });
         // Six rows 300 wide, from 800 to 14750 before the closing row.
-        dirtSpawnTable = new int[][] 
+        road3Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -1747,7 +1755,7 @@ static
         };
         // Seven rows, with the ranges 8000 to 8300 and 8200 to 8500 overlapping. Start values
         // still ascend.
-        grassSpawnTable = new int[][] 
+        road3Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -1785,7 +1793,7 @@ static
                           }
         };
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        flowerSpawnTable = (new int[][] {
+        road3Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, -1, 10, 1
@@ -1823,7 +1831,7 @@ static
         });
         // The fourth row (10500 to 11000) has 30 and 0 in its last two places, while the other
         // full rows have 10 and 1.
-        reedSpawnTable = (new int[][] {
+        road3Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 0, 10, 1
@@ -1855,7 +1863,7 @@ static
                     }
         });
         // These use the shared 0 to 14500 pairs, with mixed third values.
-        bushSpawnTable = (new int[][] {
+        road3Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 0, 10, 1
@@ -1891,8 +1899,8 @@ static
                           0, 0, 1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        palmSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road3Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -1923,25 +1931,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // Except for entry 6 (200 here, 180 there), this matches slideWeights.
-        powerupWeights = new int[] 
+        // Except for entry 6 (200 here, 180 there), this matches road8GroundColorsA.
+        road3GroundColorsA = new int[] 
               {
                     0, 25, 20, 0, 1, 1, 200, 0, 0
               }
         ;
-        powerupLimits = new int[] 
+        road3GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the same six values as slideDefaults.
-        powerupDefaults = new int[] 
+        // These are the same six values as road8BorderColors.
+        road3BorderColors = new int[] 
               {
                     40, 0, 0, 0, 1, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        coinSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road4Bends = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -2003,7 +2011,7 @@ static
                     }
         });
         // Twenty rows, first values from 2000 to 14000, with the last value as low as 30.
-        gemSpawnTable = (new int[][] {
+        road4Hills = (new int[][] {
               new int[] 
                     {
                           2000, -6, 50
@@ -2105,7 +2113,7 @@ static
                     }
         });
         // Six rows 300 wide, with the third value -1 in every row except the closing one.
-        iceSpawnTable = new int[][] 
+        road4Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -2138,7 +2146,7 @@ static
                           }
         };
         // Six rows, with 5000 to 5300 and 5200 to 5500 overlapping.
-        sandSpawnTable = new int[][] 
+        road4Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -2171,7 +2179,7 @@ static
                           }
         };
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        mudSpawnTable = (new int[][] {
+        road4Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, -1, 10, 1
@@ -2207,8 +2215,8 @@ static
                           0, 0, -1, 10, 1
                     }
         });
-        // The closing row has 30 and 0 in its last two places, like pillarSpawnTable.
-        hazardSpawnTable = (new int[][] {
+        // The closing row has 30 and 0 in its last two places, like road1Objects4.
+        road4Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 0, 10, 1
@@ -2240,7 +2248,7 @@ static
                     }
         });
         // These use the shared 0 to 14500 pairs, with mixed third values.
-        spikeSpawnTable = (new int[][] {
+        road4Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 0, 10, 1
@@ -2276,8 +2284,8 @@ static
                           0, 0, 1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        laneSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road4Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -2308,24 +2316,24 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // The first six entries equal trailDefaults.
-        trailWeights = new int[] 
+        // The first six entries equal road4BorderColors.
+        road4GroundColorsA = new int[] 
               {
                     0, 50, 20, 1, 0, 1, 0, 180, 0
               }
         ;
-        trailLimits = new int[] 
+        road4GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        trailDefaults = new int[] 
+        road4BorderColors = new int[] 
               {
                     0, 50, 20, 1, 0, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        trafficSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road5Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -2387,7 +2395,7 @@ static
                     }
         });
         // Twenty rows, with first values from 600 to 14000.
-        skySpawnTable = (new int[][] {
+        road5Bends = (new int[][] {
               new int[] 
                     {
                           600, 8, 50
@@ -2489,7 +2497,7 @@ static
                     }
         });
         // This table has only five rows, including the closing one.
-        wildSpawnTable = new int[][] 
+        road5Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -2517,7 +2525,7 @@ static
                           }
         };
         // Seven rows, with 2200 to 2500 and 2400 to 2700 overlapping.
-        fogSpawnTable = new int[][] 
+        road5Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -2555,7 +2563,7 @@ static
                           }
         };
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        glowSpawnTable = (new int[][] {
+        road5Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 10, 1
@@ -2592,7 +2600,7 @@ static
                     }
         });
         // The closing row again has 30 and 0 in its last two places.
-        shadowSpawnTable = (new int[][] {
+        road5Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 0, 10, 1
@@ -2624,7 +2632,7 @@ static
                     }
         });
         // Every row has -1, 30, 0 in its last three places, including the closing row.
-        lightSpawnTable = (new int[][] {
+        road5Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, -1, 30, 0
@@ -2660,8 +2668,8 @@ static
                           0, 0, -1, 30, 0
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        beamSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road5Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -2692,25 +2700,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // This is one of the few Weights arrays whose last entry is not 0.
-        shieldWeights = new int[] 
+        // This is one of the few GroundColorsA arrays whose last entry is not 0.
+        road5GroundColorsA = new int[] 
               {
                     20, 100, 60, 1, 0, 0, 0, 200, 150
               }
         ;
-        // Unlike most Limits arrays, this holds 0, 20, 0 and 50, 80, 50.
-        shieldLimits = new int[] 
+        // Unlike most GroundColorsB arrays, this holds 0, 20, 0 and 50, 80, 50.
+        road5GroundColorsB = new int[] 
               {
                     0, 20, 0, 0, 0, 0, 50, 80, 50
               }
         ;
-        shieldDefaults = new int[] 
+        road5BorderColors = new int[] 
               {
                     20, 100, 60, 1, 0, 0
               }
         ;
-        // The values are the same as rockSpawnTable.
-        obstacleSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road6Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -2771,8 +2779,8 @@ static
                           14000, -7, 60
                     }
         });
-        // Twenty rows. valleySpawnTable holds exactly these values.
-        rainSpawnTable = (new int[][] {
+        // Twenty rows. road8Bends holds exactly these values.
+        road6Bends = (new int[][] {
               new int[] 
                     {
                           500, -6, 60
@@ -2873,8 +2881,8 @@ static
                           13400, 5, 60
                     }
         });
-        // Six rows. canyonSpawnTable holds exactly these values.
-        snowfallSpawnTable = new int[][] 
+        // Six rows. road8Objects1 holds exactly these values.
+        road6Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -2906,8 +2914,8 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // Six rows, all with third value 1. cliffSpawnTable holds exactly these values.
-        windSpawnTable = new int[][] 
+        // Six rows, all with third value 1. road8Objects2 holds exactly these values.
+        road6Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -2939,8 +2947,8 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // The values are the same as billboardSpawnTable.
-        thunderSpawnTable = (new int[][] {
+        // The values are the same as road0Objects5.
+        road6Objects3 = (new int[][] {
               new int[] 
                     {
                           0, 500, 1, 10, 1
@@ -2977,7 +2985,7 @@ static
                     }
         });
         // The closing row has 30 and 0 in its last two places, unlike the rows above it.
-        lightningSpawnTable = (new int[][] {
+        road6Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 10, 1
@@ -3008,9 +3016,9 @@ static
                           0, 0, -1, 30, 0
                     }
         });
-        // Every row has -1, 10, 1 in its last three places. bluffSpawnTable holds exactly these
+        // Every row has -1, 10, 1 in its last three places. road8Objects3 holds exactly these
         // values.
-        sleetSpawnTable = (new int[][] {
+        road6Objects5 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, -1, 10, 1
@@ -3046,8 +3054,8 @@ static
                           0, 0, -1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        hailSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road6Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -3078,24 +3086,24 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // The first six entries equal boostDefaults.
-        boostWeights = new int[] 
+        // The first six entries equal road6BorderColors.
+        road6GroundColorsA = new int[] 
               {
                     0, 20, 40, 1, 0, 1, 0, 190, 0
               }
         ;
-        boostLimits = new int[] 
+        road6GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        boostDefaults = new int[] 
+        road6BorderColors = new int[] 
               {
                     0, 20, 40, 1, 0, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        mistSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road7Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -3156,9 +3164,9 @@ static
                           14000, -7, 60
                     }
         });
-        // This table has 34 rows, with first values from 200 to 14800. routeSpawnTable holds
+        // This table has 34 rows, with first values from 200 to 14800. road9Bends holds
         // exactly these values.
-        speedSpawnTable = (new int[][] {
+        road7Bends = (new int[][] {
               new int[] 
                     {
                           200, -6, 60
@@ -3329,9 +3337,9 @@ static
                           14800, 9, 80
                     }
         });
-        // Twelve rows 300 wide, where 400 to 700 and 600 to 900 overlap. trackSpawnTable holds
+        // Twelve rows 300 wide, where 400 to 700 and 600 to 900 overlap. road9Objects1 holds
         // exactly these values.
-        signalSpawnTable = new int[][] 
+        road7Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -3393,9 +3401,9 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // Eight rows, where 7800 to 8100 and 8000 to 8300 overlap. lanesSpawnTable holds exactly
+        // Eight rows, where 7800 to 8100 and 8000 to 8300 overlap. road9Objects2 holds exactly
         // these values.
-        crossingSpawnTable = new int[][] 
+        road7Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -3438,7 +3446,7 @@ static
                           }
         };
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        junctionSpawnTable = (new int[][] {
+        road7Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 1, 10, 1
@@ -3475,7 +3483,7 @@ static
                     }
         });
         // The closing row has 30 and 0 in its last two places.
-        turnSpawnTable = (new int[][] {
+        road7Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 0, 10, 1
@@ -3506,8 +3514,8 @@ static
                           0, 0, -1, 30, 0
                     }
         });
-        // The values are the same as poleSpawnTable.
-        bendSpawnTable = (new int[][] {
+        // The values are the same as road1Objects5.
+        road7Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, -1, 10, 1
@@ -3543,8 +3551,8 @@ static
                           0, 0, -1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        curveSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road7Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -3575,24 +3583,24 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // The first six entries equal jumpDefaults.
-        jumpWeights = new int[] 
+        // The first six entries equal road7BorderColors.
+        road7GroundColorsA = new int[] 
               {
                     20, 60, 40, 1, 0, 0, 0, 150, 100
               }
         ;
-        jumpLimits = new int[] 
+        road7GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        jumpDefaults = new int[] 
+        road7BorderColors = new int[] 
               {
                     20, 60, 40, 1, 0, 0
               }
         ;
-        // The values are the same as rockSpawnTable.
-        ridgeSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road8Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -3653,8 +3661,8 @@ static
                           14000, -7, 60
                     }
         });
-        // The values are the same as rainSpawnTable.
-        valleySpawnTable = (new int[][] {
+        // The values are the same as road6Bends.
+        road8Bends = (new int[][] {
               new int[] 
                     {
                           500, -6, 60
@@ -3755,8 +3763,8 @@ static
                           13400, 5, 60
                     }
         });
-        // The values are the same as snowfallSpawnTable.
-        canyonSpawnTable = new int[][] 
+        // The values are the same as road6Objects1.
+        road8Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -3788,8 +3796,8 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // The values are the same as windSpawnTable.
-        cliffSpawnTable = new int[][] 
+        // The values are the same as road6Objects2.
+        road8Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -3821,8 +3829,8 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // The values are the same as sleetSpawnTable.
-        bluffSpawnTable = (new int[][] {
+        // The values are the same as road6Objects5.
+        road8Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, -1, 10, 1
@@ -3859,7 +3867,7 @@ static
                     }
         });
         // Every full row here ends with 30 and 1, and the closing row ends with 30 and 0.
-        dunesSpawnTable = (new int[][] {
+        road8Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 30, 1
@@ -3890,8 +3898,8 @@ static
                           0, 0, -1, 30, 0
                     }
         });
-        // The values are the same as billboardSpawnTable.
-        marshSpawnTable = (new int[][] {
+        // The values are the same as road0Objects5.
+        road8Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 1, 10, 1
@@ -3927,8 +3935,8 @@ static
                           0, 0, 1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        lakeSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road8Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -3959,25 +3967,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // Except for entry 6 (180 here, 200 there), this matches powerupWeights.
-        slideWeights = new int[] 
+        // Except for entry 6 (180 here, 200 there), this matches road3GroundColorsA.
+        road8GroundColorsA = new int[] 
               {
                     0, 25, 20, 0, 1, 1, 180, 0, 0
               }
         ;
-        // Unlike most Limits arrays, only entries 0, 6, 7 and 8 are non-zero here.
-        slideLimits = new int[] 
+        // Unlike most GroundColorsB arrays, only entries 0, 6, 7 and 8 are non-zero here.
+        road8GroundColorsB = new int[] 
               {
                     40, 0, 0, 0, 0, 0, 80, 40, 40
               }
         ;
-        slideDefaults = new int[] 
+        road8BorderColors = new int[] 
               {
                     40, 0, 0, 0, 1, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        pathSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        road9Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -4038,8 +4046,8 @@ static
                           14000, -7, 60
                     }
         });
-        // The values are the same as speedSpawnTable.
-        routeSpawnTable = (new int[][] {
+        // The values are the same as road7Bends.
+        road9Bends = (new int[][] {
               new int[] 
                     {
                           200, -6, 60
@@ -4210,8 +4218,8 @@ static
                           14800, 9, 80
                     }
         });
-        // The values are the same as signalSpawnTable.
-        trackSpawnTable = new int[][] 
+        // The values are the same as road7Objects1.
+        road9Objects1 = new int[][] 
               {
                     new int[] 
                           {
@@ -4273,8 +4281,8 @@ static
                                 0, 0, 1, 10, 0
                           }
         };
-        // The values are the same as crossingSpawnTable.
-        lanesSpawnTable = new int[][] 
+        // The values are the same as road7Objects2.
+        road9Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -4317,7 +4325,7 @@ static
                           }
         };
         // Every row has -1, 40, 0 in its last three places.
-        bridgeCarSpawnTable = (new int[][] {
+        road9Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, -1, 40, 0
@@ -4354,7 +4362,7 @@ static
                     }
         });
         // Every row has -1 and 0 as its third and fourth values.
-        ferrySpawnTable = (new int[][] {
+        road9Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 0, 1
@@ -4386,7 +4394,7 @@ static
                     }
         });
         // Every row has 1 and 0 as its third and fourth values.
-        trainSpawnTable = (new int[][] {
+        road9Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 1, 0, 1
@@ -4422,8 +4430,8 @@ static
                           0, 0, 1, 0, 1
                     }
         });
-        // The values are the same as lampSpawnTable.
-        railSpawnTable = (new int[][] {
+        // The values are the same as road1Objects6.
+        road9Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, -1, 20, 0
@@ -4455,25 +4463,26 @@ static
                     }
         });
         // This array has non-zero values at 0, 1, 5, 6 and 7.
-        dashWeights = new int[] 
+        road9GroundColorsA = new int[] 
               {
                     80, 65, 0, 0, 0, 1, 180, 165, 0
               }
         ;
-        // This is the only Limits array with a non-zero value among entries 3 to 5, at entry 4.
-        dashLimits = new int[] 
+        // This is the only GroundColorsB array with a non-zero value among entries 3 to 5, at
+        // entry 4.
+        road9GroundColorsB = new int[] 
               {
                     20, 15, 0, 0, 1, 0, 160, 145, 0
               }
         ;
-        // These are the same six values as scoreDefaults.
-        dashDefaults = new int[] 
+        // These are the same six values as road1BorderColors.
+        road9BorderColors = new int[] 
               {
                     5, 0, 0, 0, 0, 1
               }
         ;
-        // The values are the same as rockSpawnTable.
-        sparkSpawnTable = (new int[][] {
+        // The values are the same as road1Hills.
+        roads10To14Hills = (new int[][] {
               new int[] 
                     {
                           400, 10, 40
@@ -4534,8 +4543,8 @@ static
                           14000, -7, 60
                     }
         });
-        // This table has 34 rows like speedSpawnTable, but with different start values and signs.
-        emberSpawnTable = (new int[][] {
+        // This table has 34 rows like road7Bends, but with different start values and signs.
+        roads10To14Bends = (new int[][] {
               new int[] 
                     {
                           1000, 6, 60
@@ -4707,7 +4716,7 @@ static
                     }
         });
         // Seven rows 300 wide, all with third value -1.
-        smokeSpawnTable = (new int[][] {
+        roads10To14Objects1 = (new int[][] {
               new int[] 
                     {
                           1800, 2100, -1, 10, 0
@@ -4744,7 +4753,7 @@ static
                     }
         });
         // Twelve rows, where 1200 to 1500 and 1400 to 1700 overlap.
-        steamSpawnTable = new int[][] 
+        roads10To14Objects2 = new int[][] 
               {
                     new int[] 
                           {
@@ -4807,7 +4816,7 @@ static
                           }
         };
         // These use the shared 0 to 14500 pairs, with mixed third values.
-        fumeSpawnTable = (new int[][] {
+        road10Objects3 = (new int[][] {
               new int[] 
                     {
                           0, 500, -1, 10, 1
@@ -4844,7 +4853,7 @@ static
                     }
         });
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        dustCloudSpawnTable = (new int[][] {
+        road10Objects4 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 10, 1
@@ -4881,7 +4890,7 @@ static
                     }
         });
         // Five rows, with no closing row starting 0, 0.
-        haze2SpawnTable = new int[][] 
+        road10Objects5 = new int[][] 
               {
                     new int[] 
                           {
@@ -4908,8 +4917,8 @@ static
                                 13000, 13500, 1, 10, 1
                           }
         };
-        // The values are the same as tunnelSpawnTable.
-        hazeSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road10Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -4940,26 +4949,26 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // Entries 6 to 8 are 254 here, above the 200 held at the same places in brightLimits.
-        brightWeights = new int[] 
+        // Entries 6 to 8 are 254 here, above the 200 held at the same places in road10GroundColorsB.
+        road10GroundColorsA = new int[] 
               {
                     160, 160, 160, 0, 0, 0, 254, 254, 254
               }
         ;
-        brightLimits = new int[] 
+        road10GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the largest first three entries among the Defaults arrays in this part of the
-        // class.
-        brightDefaults = new int[] 
+        // These are the largest first three entries among the BorderColors arrays in this part of
+        // the class.
+        road10BorderColors = new int[] 
               {
                     180, 180, 254, 0, 0, 1
               }
         ;
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        orbSpawnTable = (new int[][] {
+        road11Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 10, 1
@@ -4996,7 +5005,7 @@ static
                     }
         });
         // The closing row has third value 1, while all other rows have -1.
-        flareSpawnTable = (new int[][] {
+        road11Objects4 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 10, 1
@@ -5028,7 +5037,7 @@ static
                     }
         });
         // Every row has -1, 40, 0 in its last three places.
-        glintSpawnTable = (new int[][] {
+        road11Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, -1, 40, 0
@@ -5064,8 +5073,8 @@ static
                           0, 0, -1, 40, 0
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        auraSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road11Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -5096,25 +5105,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // frostWeights holds exactly these values.
-        gustWeights = new int[] 
+        // road13GroundColorsA holds exactly these values.
+        road11GroundColorsA = new int[] 
               {
                     10, 25, 20, 0, 0, 1, 100, 150, 0
               }
         ;
-        gustLimits = new int[] 
+        road11GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the same six values as frostDefaults and itemDefaults.
-        gustDefaults = new int[] 
+        // These are the same six values as road13BorderColors and road2BorderColors.
+        road11BorderColors = new int[] 
               {
                     10, 5, 20, 0, 0, 1
               }
         ;
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        blossomSpawnTable = (new int[][] {
+        road12Objects3 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 10, 1
@@ -5150,8 +5159,8 @@ static
                           0, 0, 1, 10, 1
                     }
         });
-        // The values are the same as poleSpawnTable.
-        petalSpawnTable = (new int[][] {
+        // The values are the same as road1Objects5.
+        road12Objects4 = (new int[][] {
               new int[] 
                     {
                           0, 500, -1, 10, 1
@@ -5188,7 +5197,7 @@ static
                     }
         });
         // Five rows with third value 1 and no closing row.
-        leafSpawnTable = (new int[][] {
+        road12Objects5 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 1, 10, 1
@@ -5214,8 +5223,8 @@ static
                           13000, 13500, 1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        seedSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road12Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -5247,25 +5256,25 @@ static
                     }
         });
         // Only entries 3, 5 and 7 are non-zero.
-        rainWeights = new int[] 
+        road12GroundColorsA = new int[] 
               {
                     0, 0, 0, 1, 0, 1, 0, 100, 0
               }
         ;
-        // Entries 0 to 2 are 50 and entries 6 to 8 are 160, lower than in most Limits arrays.
-        rainLimits = new int[] 
+        // Entries 0 to 2 are 50 and entries 6 to 8 are 160, lower than in most GroundColorsB arrays.
+        road12GroundColorsB = new int[] 
               {
                     50, 50, 50, 0, 0, 0, 160, 160, 160
               }
         ;
-        // These are the same six values as playerDefaults.
-        rainDefaults = new int[] 
+        // These are the same six values as road0BorderColors.
+        road12BorderColors = new int[] 
               {
                     30, 50, 30, 1, 0, 1
               }
         ;
         // Five rows, with no closing row starting 0, 0.
-        dropSpawnTable = (new int[][] {
+        road13Objects3 = (new int[][] {
               new int[] 
                     {
                           500, 1000, 0, 10, 1
@@ -5292,7 +5301,7 @@ static
                     }
         });
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        splashSpawnTable = (new int[][] {
+        road13Objects4 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 10, 1
@@ -5329,7 +5338,7 @@ static
                     }
         });
         // These use the shared 0 to 14500 pairs, with mixed third values.
-        ripple2SpawnTable = (new int[][] {
+        road13Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 0, 10, 1
@@ -5365,8 +5374,8 @@ static
                           0, 0, 1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        rippleSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road13Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -5397,25 +5406,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // The values are the same as gustWeights.
-        frostWeights = new int[] 
+        // The values are the same as road11GroundColorsA.
+        road13GroundColorsA = new int[] 
               {
                     10, 25, 20, 0, 0, 1, 100, 150, 0
               }
         ;
-        frostLimits = new int[] 
+        road13GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        // These are the same six values as gustDefaults.
-        frostDefaults = new int[] 
+        // These are the same six values as road11BorderColors.
+        road13BorderColors = new int[] 
               {
                     10, 5, 20, 0, 0, 1
               }
         ;
         // Five rows, all -1, 10, 1, with no closing row.
-        crystalSpawnTable = (new int[][] {
+        road14Objects3 = (new int[][] {
               new int[] 
                     {
                           500, 1000, -1, 10, 1
@@ -5442,7 +5451,7 @@ static
                     }
         });
         // These use the shared 2000 to 15000 pairs, with mixed third values.
-        prismSpawnTable = (new int[][] {
+        road14Objects4 = (new int[][] {
               new int[] 
                     {
                           2000, 2500, 0, 10, 1
@@ -5478,8 +5487,8 @@ static
                           0, 0, -1, 10, 1
                     }
         });
-        // The values are the same as billboardSpawnTable.
-        shardSpawnTable = (new int[][] {
+        // The values are the same as road0Objects5.
+        road14Objects5 = (new int[][] {
               new int[] 
                     {
                           0, 500, 1, 10, 1
@@ -5515,8 +5524,8 @@ static
                           0, 0, 1, 10, 1
                     }
         });
-        // The values are the same as tunnelSpawnTable.
-        bladeSpawnTable = (new int[][] {
+        // The values are the same as road0Objects6.
+        road14Objects6 = (new int[][] {
               new int[] 
                     {
                           1000, 1500, 1, 20, 0
@@ -5547,25 +5556,25 @@ static
                           12000, 12500, -1, 20, 0
                     }
         });
-        // The first six entries equal nightDefaults.
-        nightWeights = new int[] 
+        // The first six entries equal road14BorderColors.
+        road14GroundColorsA = new int[] 
               {
                     40, 20, 0, 1, 0, 1, 0, 150, 0
               }
         ;
-        nightLimits = new int[] 
+        road14GroundColorsB = new int[] 
               {
                     100, 100, 100, 0, 0, 0, 200, 200, 200
               }
         ;
-        nightDefaults = new int[] 
+        road14BorderColors = new int[] 
               {
                     40, 20, 0, 1, 0, 1
               }
         ;
         // This initial value is one row of -1, 0, 0. Because the field is not final, code
         // elsewhere can assign a new table.
-        routeIndexTable = new int[][] 
+        brakeTrialHills = new int[][] 
               {
                     new int[] 
                           {
@@ -5573,7 +5582,7 @@ static
                           }
               }
         ;
-        routeIndexTable2 = new int[][] 
+        brakeTrialBends = new int[][] 
               {
                     new int[] 
                           {
