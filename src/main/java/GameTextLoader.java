@@ -5773,8 +5773,8 @@ public static void loadTexts()
     checkpointLabel = textReader.getLine(lineIndex);
     lineIndex += 2;
     recordsTitle = textReader.getLine(lineIndex);
-    // The six tutorial lines are separate fields, two apart at 95, 97, 99, 101, 103 and 105. Each
-    // has its own header line.
+    // The six texts from loadingText to backLabel are separate fields, two apart at 95, 97, 99,
+    // 101, 103 and 105. Each has its own header line.
     lineIndex += 2;
     loadingText = textReader.getLine(lineIndex);
     lineIndex += 2;
