@@ -7,11 +7,11 @@ public final class StageLoader {
     private byte kind = 0;
 
     // Constructor (Straightforward)
-    public StageLoader(byte l, RaceController g, int[] map) {
-        game = g;
+    public StageLoader(byte roadKind, RaceController controller, int[] map) {
+        game = controller;
         // The renderer is built from map here, before init or initData can run.
         this.level = new TrackRenderer(game, map);
-        kind = l;
+        kind = roadKind;
     }
 
     // Release Resources
@@ -30,263 +30,262 @@ public final class StageLoader {
     }
 
     // Load information about the Map
-    public final void initData(byte ch) {
-        int[][] p1 = null, p2 = null, p3 = null, p4 = null, p5 = null, p6 = null, p7 = null, p8 = null;
-        int[] cl = null, cr = null, c = null;
+    public final void initData(byte raceMode) {
+        int[][] bends = null, hills = null, objects1 = null, objects2 = null, objects3 = null, objects4 = null, objects5 = null, objects6 = null;
+        int[] groundColorsA = null, groundColorsB = null, borderColors = null;
         // Each kind supplies two base tables, six layer tables and three color arrays. A kind
         // outside 0 to 14 matches no case, and every argument below stays null.
         switch (kind) {
             case 0:
-                p1 = GameTextLoader.hillSpawnTable;
-                p2 = GameTextLoader.pylonSpawnTable;
-                p3 = GameTextLoader.roadSpawnTable;
-                p4 = GameTextLoader.carSpawnTable;
-                p5 = GameTextLoader.truckSpawnTable;
-                p6 = GameTextLoader.signSpawnTable;
-                p7 = GameTextLoader.billboardSpawnTable;
-                p8 = GameTextLoader.tunnelSpawnTable;
-                cl = GameTextLoader.playerStartParams;
-                cr = GameTextLoader.playerLimits;
-                c = GameTextLoader.playerDefaults;
+                bends = GameTextLoader.road0Bends;
+                hills = GameTextLoader.road0Hills;
+                objects1 = GameTextLoader.road0Objects1;
+                objects2 = GameTextLoader.road0Objects2;
+                objects3 = GameTextLoader.road0Objects3;
+                objects4 = GameTextLoader.road0Objects4;
+                objects5 = GameTextLoader.road0Objects5;
+                objects6 = GameTextLoader.road0Objects6;
+                groundColorsA = GameTextLoader.road0GroundColorsA;
+                groundColorsB = GameTextLoader.road0GroundColorsB;
+                borderColors = GameTextLoader.road0BorderColors;
                 break;
 
             case 1:
-                p1 = GameTextLoader.treeSpawnTable;
-                p2 = GameTextLoader.rockSpawnTable;
-                p3 = GameTextLoader.bridgeSpawnTable;
-                p4 = GameTextLoader.waterSpawnTable;
-                p5 = GameTextLoader.fenceSpawnTable;
-                p6 = GameTextLoader.pillarSpawnTable;
-                p7 = GameTextLoader.poleSpawnTable;
-                p8 = GameTextLoader.lampSpawnTable;
-                cl = GameTextLoader.scoreWeights;
-                cr = GameTextLoader.scoreLimits;
-                c = GameTextLoader.scoreDefaults;
+                bends = GameTextLoader.road1Bends;
+                hills = GameTextLoader.road1Hills;
+                objects1 = GameTextLoader.road1Objects1;
+                objects2 = GameTextLoader.road1Objects2;
+                objects3 = GameTextLoader.road1Objects3;
+                objects4 = GameTextLoader.road1Objects4;
+                objects5 = GameTextLoader.road1Objects5;
+                objects6 = GameTextLoader.road1Objects6;
+                groundColorsA = GameTextLoader.road1GroundColorsA;
+                groundColorsB = GameTextLoader.road1GroundColorsB;
+                borderColors = GameTextLoader.road1BorderColors;
                 break;
 
             case 2:
-                p1 = GameTextLoader.snowSpawnTable;
-                p2 = GameTextLoader.mountainSpawnTable;
-                p3 = GameTextLoader.gravelSpawnTable;
-                p4 = GameTextLoader.dustSpawnTable;
-                p5 = GameTextLoader.debrisSpawnTable;
-                p6 = GameTextLoader.wallSpawnTable;
-                p7 = GameTextLoader.barrierSpawnTable;
-                p8 = GameTextLoader.cactusSpawnTable;
-                cl = GameTextLoader.itemWeights;
-                cr = GameTextLoader.itemLimits;
-                c = GameTextLoader.itemDefaults;
+                bends = GameTextLoader.road2Bends;
+                hills = GameTextLoader.road2Hills;
+                objects1 = GameTextLoader.road2Objects1;
+                objects2 = GameTextLoader.road2Objects2;
+                objects3 = GameTextLoader.road2Objects3;
+                objects4 = GameTextLoader.road2Objects4;
+                objects5 = GameTextLoader.road2Objects5;
+                objects6 = GameTextLoader.road2Objects6;
+                groundColorsA = GameTextLoader.road2GroundColorsA;
+                groundColorsB = GameTextLoader.road2GroundColorsB;
+                borderColors = GameTextLoader.road2BorderColors;
                 break;
 
             case 3:
-                p1 = GameTextLoader.shrubSpawnTable;
-                p2 = GameTextLoader.stoneSpawnTable;
-                p3 = GameTextLoader.dirtSpawnTable;
-                p4 = GameTextLoader.grassSpawnTable;
-                p5 = GameTextLoader.flowerSpawnTable;
-                p6 = GameTextLoader.reedSpawnTable;
-                p7 = GameTextLoader.bushSpawnTable;
-                p8 = GameTextLoader.palmSpawnTable;
-                cl = GameTextLoader.powerupWeights;
-                cr = GameTextLoader.powerupLimits;
-                c = GameTextLoader.powerupDefaults;
+                bends = GameTextLoader.road3Bends;
+                hills = GameTextLoader.road3Hills;
+                objects1 = GameTextLoader.road3Objects1;
+                objects2 = GameTextLoader.road3Objects2;
+                objects3 = GameTextLoader.road3Objects3;
+                objects4 = GameTextLoader.road3Objects4;
+                objects5 = GameTextLoader.road3Objects5;
+                objects6 = GameTextLoader.road3Objects6;
+                groundColorsA = GameTextLoader.road3GroundColorsA;
+                groundColorsB = GameTextLoader.road3GroundColorsB;
+                borderColors = GameTextLoader.road3BorderColors;
                 break;
             case 4:
-                p1 = GameTextLoader.coinSpawnTable;
-                p2 = GameTextLoader.gemSpawnTable;
-                p3 = GameTextLoader.iceSpawnTable;
-                p4 = GameTextLoader.sandSpawnTable;
-                p5 = GameTextLoader.mudSpawnTable;
-                p6 = GameTextLoader.hazardSpawnTable;
-                p7 = GameTextLoader.spikeSpawnTable;
-                p8 = GameTextLoader.laneSpawnTable;
-                cl = GameTextLoader.trailWeights;
-                cr = GameTextLoader.trailLimits;
-                c = GameTextLoader.trailDefaults;
+                bends = GameTextLoader.road4Bends;
+                hills = GameTextLoader.road4Hills;
+                objects1 = GameTextLoader.road4Objects1;
+                objects2 = GameTextLoader.road4Objects2;
+                objects3 = GameTextLoader.road4Objects3;
+                objects4 = GameTextLoader.road4Objects4;
+                objects5 = GameTextLoader.road4Objects5;
+                objects6 = GameTextLoader.road4Objects6;
+                groundColorsA = GameTextLoader.road4GroundColorsA;
+                groundColorsB = GameTextLoader.road4GroundColorsB;
+                borderColors = GameTextLoader.road4BorderColors;
                 break;
             case 5:
-                p1 = GameTextLoader.skySpawnTable;
-                p2 = GameTextLoader.trafficSpawnTable;
-                p3 = GameTextLoader.wildSpawnTable;
-                p4 = GameTextLoader.fogSpawnTable;
-                p5 = GameTextLoader.glowSpawnTable;
-                p6 = GameTextLoader.shadowSpawnTable;
-                p7 = GameTextLoader.lightSpawnTable;
-                p8 = GameTextLoader.beamSpawnTable;
-                cl = GameTextLoader.shieldWeights;
-                cr = GameTextLoader.shieldLimits;
-                c = GameTextLoader.shieldDefaults;
+                bends = GameTextLoader.road5Bends;
+                hills = GameTextLoader.road5Hills;
+                objects1 = GameTextLoader.road5Objects1;
+                objects2 = GameTextLoader.road5Objects2;
+                objects3 = GameTextLoader.road5Objects3;
+                objects4 = GameTextLoader.road5Objects4;
+                objects5 = GameTextLoader.road5Objects5;
+                objects6 = GameTextLoader.road5Objects6;
+                groundColorsA = GameTextLoader.road5GroundColorsA;
+                groundColorsB = GameTextLoader.road5GroundColorsB;
+                borderColors = GameTextLoader.road5BorderColors;
                 break;
             case 6:
-                p1 = GameTextLoader.rainSpawnTable;
-                p2 = GameTextLoader.obstacleSpawnTable;
-                p3 = GameTextLoader.snowfallSpawnTable;
-                p4 = GameTextLoader.windSpawnTable;
-                p5 = GameTextLoader.thunderSpawnTable;
-                p6 = GameTextLoader.lightningSpawnTable;
-                p7 = GameTextLoader.sleetSpawnTable;
-                p8 = GameTextLoader.hailSpawnTable;
-                cl = GameTextLoader.boostWeights;
-                cr = GameTextLoader.boostLimits;
-                c = GameTextLoader.boostDefaults;
+                bends = GameTextLoader.road6Bends;
+                hills = GameTextLoader.road6Hills;
+                objects1 = GameTextLoader.road6Objects1;
+                objects2 = GameTextLoader.road6Objects2;
+                objects3 = GameTextLoader.road6Objects3;
+                objects4 = GameTextLoader.road6Objects4;
+                objects5 = GameTextLoader.road6Objects5;
+                objects6 = GameTextLoader.road6Objects6;
+                groundColorsA = GameTextLoader.road6GroundColorsA;
+                groundColorsB = GameTextLoader.road6GroundColorsB;
+                borderColors = GameTextLoader.road6BorderColors;
                 break;
             case 7:
-                p1 = GameTextLoader.speedSpawnTable;
-                p2 = GameTextLoader.mistSpawnTable;
-                p3 = GameTextLoader.signalSpawnTable;
-                p4 = GameTextLoader.crossingSpawnTable;
-                p5 = GameTextLoader.junctionSpawnTable;
-                p6 = GameTextLoader.turnSpawnTable;
-                p7 = GameTextLoader.bendSpawnTable;
-                p8 = GameTextLoader.curveSpawnTable;
-                cl = GameTextLoader.jumpWeights;
-                cr = GameTextLoader.jumpLimits;
-                c = GameTextLoader.jumpDefaults;
+                bends = GameTextLoader.road7Bends;
+                hills = GameTextLoader.road7Hills;
+                objects1 = GameTextLoader.road7Objects1;
+                objects2 = GameTextLoader.road7Objects2;
+                objects3 = GameTextLoader.road7Objects3;
+                objects4 = GameTextLoader.road7Objects4;
+                objects5 = GameTextLoader.road7Objects5;
+                objects6 = GameTextLoader.road7Objects6;
+                groundColorsA = GameTextLoader.road7GroundColorsA;
+                groundColorsB = GameTextLoader.road7GroundColorsB;
+                borderColors = GameTextLoader.road7BorderColors;
                 break;
             case 8:
-                p1 = GameTextLoader.valleySpawnTable;
-                p2 = GameTextLoader.ridgeSpawnTable;
-                p3 = GameTextLoader.canyonSpawnTable;
-                p4 = GameTextLoader.cliffSpawnTable;
-                p5 = GameTextLoader.bluffSpawnTable;
-                p6 = GameTextLoader.dunesSpawnTable;
-                p7 = GameTextLoader.marshSpawnTable;
-                p8 = GameTextLoader.lakeSpawnTable;
-                cl = GameTextLoader.slideWeights;
-                cr = GameTextLoader.slideLimits;
-                c = GameTextLoader.slideDefaults;
+                bends = GameTextLoader.road8Bends;
+                hills = GameTextLoader.road8Hills;
+                objects1 = GameTextLoader.road8Objects1;
+                objects2 = GameTextLoader.road8Objects2;
+                objects3 = GameTextLoader.road8Objects3;
+                objects4 = GameTextLoader.road8Objects4;
+                objects5 = GameTextLoader.road8Objects5;
+                objects6 = GameTextLoader.road8Objects6;
+                groundColorsA = GameTextLoader.road8GroundColorsA;
+                groundColorsB = GameTextLoader.road8GroundColorsB;
+                borderColors = GameTextLoader.road8BorderColors;
                 break;
             case 9:
-                p1 = GameTextLoader.routeSpawnTable;
-                p2 = GameTextLoader.pathSpawnTable;
-                p3 = GameTextLoader.trackSpawnTable;
-                p4 = GameTextLoader.lanesSpawnTable;
-                p5 = GameTextLoader.bridgeCarSpawnTable;
-                p6 = GameTextLoader.ferrySpawnTable;
-                p7 = GameTextLoader.trainSpawnTable;
-                p8 = GameTextLoader.railSpawnTable;
-                cl = GameTextLoader.dashWeights;
-                cr = GameTextLoader.dashLimits;
-                c = GameTextLoader.dashDefaults;
+                bends = GameTextLoader.road9Bends;
+                hills = GameTextLoader.road9Hills;
+                objects1 = GameTextLoader.road9Objects1;
+                objects2 = GameTextLoader.road9Objects2;
+                objects3 = GameTextLoader.road9Objects3;
+                objects4 = GameTextLoader.road9Objects4;
+                objects5 = GameTextLoader.road9Objects5;
+                objects6 = GameTextLoader.road9Objects6;
+                groundColorsA = GameTextLoader.road9GroundColorsA;
+                groundColorsB = GameTextLoader.road9GroundColorsB;
+                borderColors = GameTextLoader.road9BorderColors;
                 break;
-            // Kinds 10 to 14 share their first four tables. Only p5 to p8 and the color arrays
-            // differ.
+            // Kinds 10 to 14 share their first four tables. Only objects3 to objects6 and the color
+            // arrays differ.
             case 10:
-                p1 = GameTextLoader.emberSpawnTable;
-                p2 = GameTextLoader.sparkSpawnTable;
-                p3 = GameTextLoader.smokeSpawnTable;
-                p4 = GameTextLoader.steamSpawnTable;
-                p5 = GameTextLoader.fumeSpawnTable;
-                p6 = GameTextLoader.dustCloudSpawnTable;
-                p7 = GameTextLoader.haze2SpawnTable;
-                p8 = GameTextLoader.hazeSpawnTable;
-                cl = GameTextLoader.brightWeights;
-                cr = GameTextLoader.brightLimits;
-                c = GameTextLoader.brightDefaults;
+                bends = GameTextLoader.roads10To14Bends;
+                hills = GameTextLoader.roads10To14Hills;
+                objects1 = GameTextLoader.roads10To14Objects1;
+                objects2 = GameTextLoader.roads10To14Objects2;
+                objects3 = GameTextLoader.road10Objects3;
+                objects4 = GameTextLoader.road10Objects4;
+                objects5 = GameTextLoader.road10Objects5;
+                objects6 = GameTextLoader.road10Objects6;
+                groundColorsA = GameTextLoader.road10GroundColorsA;
+                groundColorsB = GameTextLoader.road10GroundColorsB;
+                borderColors = GameTextLoader.road10BorderColors;
                 break;
             case 11:
-                p1 = GameTextLoader.emberSpawnTable;
-                p2 = GameTextLoader.sparkSpawnTable;
-                p3 = GameTextLoader.smokeSpawnTable;
-                p4 = GameTextLoader.steamSpawnTable;
-                p5 = GameTextLoader.orbSpawnTable;
-                p6 = GameTextLoader.flareSpawnTable;
-                p7 = GameTextLoader.glintSpawnTable;
-                p8 = GameTextLoader.auraSpawnTable;
-                cl = GameTextLoader.gustWeights;
-                cr = GameTextLoader.gustLimits;
-                c = GameTextLoader.gustDefaults;
+                bends = GameTextLoader.roads10To14Bends;
+                hills = GameTextLoader.roads10To14Hills;
+                objects1 = GameTextLoader.roads10To14Objects1;
+                objects2 = GameTextLoader.roads10To14Objects2;
+                objects3 = GameTextLoader.road11Objects3;
+                objects4 = GameTextLoader.road11Objects4;
+                objects5 = GameTextLoader.road11Objects5;
+                objects6 = GameTextLoader.road11Objects6;
+                groundColorsA = GameTextLoader.road11GroundColorsA;
+                groundColorsB = GameTextLoader.road11GroundColorsB;
+                borderColors = GameTextLoader.road11BorderColors;
                 break;
             case 12:
-                p1 = GameTextLoader.emberSpawnTable;
-                p2 = GameTextLoader.sparkSpawnTable;
-                p3 = GameTextLoader.smokeSpawnTable;
-                p4 = GameTextLoader.steamSpawnTable;
-                p5 = GameTextLoader.blossomSpawnTable;
-                p6 = GameTextLoader.petalSpawnTable;
-                p7 = GameTextLoader.leafSpawnTable;
-                p8 = GameTextLoader.seedSpawnTable;
-                cl = GameTextLoader.rainWeights;
-                cr = GameTextLoader.rainLimits;
-                c = GameTextLoader.rainDefaults;
+                bends = GameTextLoader.roads10To14Bends;
+                hills = GameTextLoader.roads10To14Hills;
+                objects1 = GameTextLoader.roads10To14Objects1;
+                objects2 = GameTextLoader.roads10To14Objects2;
+                objects3 = GameTextLoader.road12Objects3;
+                objects4 = GameTextLoader.road12Objects4;
+                objects5 = GameTextLoader.road12Objects5;
+                objects6 = GameTextLoader.road12Objects6;
+                groundColorsA = GameTextLoader.road12GroundColorsA;
+                groundColorsB = GameTextLoader.road12GroundColorsB;
+                borderColors = GameTextLoader.road12BorderColors;
                 break;
             case 13:
-                p1 = GameTextLoader.emberSpawnTable;
-                p2 = GameTextLoader.sparkSpawnTable;
-                p3 = GameTextLoader.smokeSpawnTable;
-                p4 = GameTextLoader.steamSpawnTable;
-                p5 = GameTextLoader.dropSpawnTable;
-                p6 = GameTextLoader.splashSpawnTable;
-                p7 = GameTextLoader.ripple2SpawnTable;
-                p8 = GameTextLoader.rippleSpawnTable;
-                cl = GameTextLoader.frostWeights;
-                cr = GameTextLoader.frostLimits;
-                c = GameTextLoader.frostDefaults;
+                bends = GameTextLoader.roads10To14Bends;
+                hills = GameTextLoader.roads10To14Hills;
+                objects1 = GameTextLoader.roads10To14Objects1;
+                objects2 = GameTextLoader.roads10To14Objects2;
+                objects3 = GameTextLoader.road13Objects3;
+                objects4 = GameTextLoader.road13Objects4;
+                objects5 = GameTextLoader.road13Objects5;
+                objects6 = GameTextLoader.road13Objects6;
+                groundColorsA = GameTextLoader.road13GroundColorsA;
+                groundColorsB = GameTextLoader.road13GroundColorsB;
+                borderColors = GameTextLoader.road13BorderColors;
                 break;
             case 14:
-                p1 = GameTextLoader.emberSpawnTable;
-                p2 = GameTextLoader.sparkSpawnTable;
-                p3 = GameTextLoader.smokeSpawnTable;
-                p4 = GameTextLoader.steamSpawnTable;
-                p5 = GameTextLoader.crystalSpawnTable;
-                p6 = GameTextLoader.prismSpawnTable;
-                p7 = GameTextLoader.shardSpawnTable;
-                p8 = GameTextLoader.bladeSpawnTable;
-                cl = GameTextLoader.nightWeights;
-                cr = GameTextLoader.nightLimits;
-                c = GameTextLoader.nightDefaults;
+                bends = GameTextLoader.roads10To14Bends;
+                hills = GameTextLoader.roads10To14Hills;
+                objects1 = GameTextLoader.roads10To14Objects1;
+                objects2 = GameTextLoader.roads10To14Objects2;
+                objects3 = GameTextLoader.road14Objects3;
+                objects4 = GameTextLoader.road14Objects4;
+                objects5 = GameTextLoader.road14Objects5;
+                objects6 = GameTextLoader.road14Objects6;
+                groundColorsA = GameTextLoader.road14GroundColorsA;
+                groundColorsB = GameTextLoader.road14GroundColorsB;
+                borderColors = GameTextLoader.road14BorderColors;
                 break;
         }
-        // This runs after the switch, so for ch 2 the route index tables replace every kind's p1
-        // and p2.
-        if (ch == 2) {
-            p1 = GameTextLoader.routeIndexTable2;
-            p2 = GameTextLoader.routeIndexTable;
+        // This runs after the switch, so for raceMode 2 the brake trial tables replace every kind's
+        // bends and hills.
+        if (raceMode == 2) {
+            bends = GameTextLoader.brakeTrialBends;
+            hills = GameTextLoader.brakeTrialHills;
         }
-        // The six layer tables are passed in order p3 to p8. Reordering this array reorders the
-        // layers given to loadTracks.
-        int[][][] pr = {p3, p4, p5, p6, p7, p8};
-        this.level.setKeyframes(p1, p2, pr);
-        // cl, cr and c go to setColorRanges in that order, whatever each kind calls them: weights,
-        // limits or defaults.
-        this.level.setColors(cl, cr, c);
+        // The six layer tables are passed in order objects1 to objects6. Reordering this array
+        // reorders the layers given to setKeyframes.
+        int[][][] objects = {objects1, objects2, objects3, objects4, objects5, objects6};
+        this.level.setKeyframes(bends, hills, objects);
+        // groundColorsA, groundColorsB and borderColors go to setColors in that order.
+        this.level.setColors(groundColorsA, groundColorsB, borderColors);
     }
 
     // Read 1st value
-    public final int readPrimary(byte g) {
+    public final int readPrimary(byte index) {
         // Primary is the object's Y and secondary its X.
-        return this.level.getObjectScreenY(g);
+        return this.level.getObjectScreenY(index);
     }
 
     // Read 2nd value
-    public final int readSecondary(byte g) {
-        return this.level.getObjectScreenX(g);
+    public final int readSecondary(byte index) {
+        return this.level.getObjectScreenX(index);
     }
 
     // Read flag for value
-    public final boolean checkFlag(byte g) {
-        return this.level.isObjectVisible(g);
+    public final boolean checkFlag(byte index) {
+        return this.level.isObjectVisible(index);
     }
 
     // Assign Values point
-    public final void setValues(byte g, int l, int tempX) {
-        this.level.setObjectPos(g, l, tempX);
+    public final void setValues(byte index, int x, int y) {
+        this.level.setObjectPos(index, x, y);
     }
 
     // Assign value to point
-    public final void setValue(byte g, int l) {
-        this.level.setObjectPosX(g, l);
+    public final void setValue(byte index, int x) {
+        this.level.setObjectPosX(index, x);
     }
 
     // Read value from point
-    public final int readValue(byte g) {
-        return this.level.getObjectPosX(g);
+    public final int readValue(byte index) {
+        return this.level.getObjectPosX(index);
     }
 
     // write value in point
-    public final void writeValue(byte g, int l) {
-        // Unlike setValue, this goes through addPointX rather than setPointX.
-        this.level.addObjectPosX(g, l);
+    public final void writeValue(byte index, int delta) {
+        // Unlike setValue, this goes through addObjectPosX rather than setObjectPosX.
+        this.level.addObjectPosX(index, delta);
     }
 
     // Update Method
