@@ -62,12 +62,12 @@ public final class PingPong
     changeState((byte)0);
   }
   
-  private void changeState( byte newstate )
+  private void changeState( byte newState )
   {
     boolean allows = false;
     
     // Requests outside the listed transitions are ignored and leave state as it was.
-    switch(newstate)
+    switch(newState)
     {
       case 0:
         if ((state == 3) || (state == 2))
@@ -98,7 +98,7 @@ public final class PingPong
     
     if (allows)
     {
-      state = newstate;
+      state = newState;
     }
   }
   

@@ -76,10 +76,10 @@ public final class Splash
     warnTime = System.currentTimeMillis() + (duration - 1000L);
   }
 
-  public final void onKey( int keyCode )
+  public final void onKey( int gameAction )
   {
-    // Only key code 8 dismisses, and only when the splash was built as dismissable.
-    if ((keyCode == 8) && (dismissable))
+    // Only game action 8 dismisses, and only when the splash was built as dismissable.
+    if ((gameAction == 8) && (dismissable))
     {
       done = true;
     }

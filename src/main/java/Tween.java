@@ -15,7 +15,7 @@ public final class Tween
   private int phase;
   private boolean forward;
   
-  public Tween( int initialposition, int finalposition, int power, int overshootRange, int line )
+  public Tween( int initialPosition, int finalPosition, int power, int overshootRange, int dampingPercent )
   {
     start = 0;
     end = 0;
@@ -28,8 +28,8 @@ public final class Tween
     forward = true;
     
     // For example, 10 becomes 2560.
-    start = initialposition << 8;
-    end = finalposition << 8;
+    start = initialPosition << 8;
+    end = finalPosition << 8;
 
     forward = end > start;
 
@@ -37,7 +37,7 @@ public final class Tween
     initialAccel = accel;
     
     range = overshootRange << 8;
-    damping = line;
+    damping = dampingPercent;
 
     restart();
   }
@@ -92,7 +92,7 @@ public final class Tween
   /**
    * Unlike the constructor, starts moving at speedLimit whole units per step.
    */
-  public final void reset( int initialposition, int finalposition, int power, int speedLimit, int overshootRange, int line )
+  public final void reset( int initialPosition, int finalPosition, int power, int speedLimit, int overshootRange, int dampingPercent )
   {
     start = 0;
     end = 0;
@@ -102,9 +102,9 @@ public final class Tween
     range = 0;
     damping = 0;
     
-    start = initialposition << 8;
+    start = initialPosition << 8;
     position = start;
-    end = finalposition << 8;
+    end = finalPosition << 8;
     
     forward = end > start;
     
@@ -122,7 +122,7 @@ public final class Tween
     
     initialAccel = accel;
     range = overshootRange << 8;
-    damping = line;
+    damping = dampingPercent;
 
     phase = 0;
   }
