@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Graphics;
  * text moves up.
  */
 public final class ScrollMenu {
-    private Sprite titleLabel = null;
+    private Sprite backdrop = null;
     private String header;
     private String[] items = null;
-    private int titleX = 0;
-    private int titleY = 0;
+    private int backdropX = 0;
+    private int backdropY = 0;
     private int minScroll = 0;
     private int targetScroll = 0;
     private int maxScroll = 0;
@@ -40,8 +40,8 @@ public final class ScrollMenu {
         this.scrollPos = !this.snapToEnd ? this.bottomScroll : this.targetScroll;
     }
 
-    public final void handleKey(int id, int key) {
-        switch (id) {
+    public final void handleKey(int gameAction, int keyCode) {
+        switch (gameAction) {
             case 1: {
                 this.scrollingUp = this.scrollPos < this.minScroll;
                 // A negative step moves the text down in update, capped at minScroll.
@@ -62,14 +62,14 @@ public final class ScrollMenu {
                 return;
         }
         // Key 48 or direction 1 also closes the menu.
-        if (key != 0) {
-            byte d = GameView.keyDirection(id, key);
-            if (key == 48 || d == 1) this.finished = true;
+        if (keyCode != 0) {
+            byte direction = GameView.keyDirection(gameAction, keyCode);
+            if (keyCode == 48 || direction == 1) this.finished = true;
         }
     }
 
-    public final void handleKeyUp(int id) {
-        switch (id) {
+    public final void handleKeyUp(int gameAction) {
+        switch (gameAction) {
             case 1:
                 this.scrollingUp = false;
                 this.scrollStep = 0;
@@ -84,9 +84,9 @@ public final class ScrollMenu {
     }
 
     public final void setTitle(String s) {
-        this.titleLabel = new Sprite(s, (byte) 1, (byte) 1);
-        this.titleX = GameView.halfWidth - this.titleLabel.frameWidth / 2;
-        this.titleY = GameView.halfHeight - this.titleLabel.frameHeight / 2;
+        this.backdrop = new Sprite(s, (byte) 1, (byte) 1);
+        this.backdropX = GameView.halfWidth - this.backdrop.frameWidth / 2;
+        this.backdropY = GameView.halfHeight - this.backdrop.frameHeight / 2;
     }
 
     public final void update() {
@@ -119,7 +119,7 @@ public final class ScrollMenu {
     }
 
     public final void paint(Graphics g) {
-        if (this.titleLabel != null) this.titleLabel.paint(g, this.titleX, this.titleY);
+        if (this.backdrop != null) this.backdrop.paint(g, this.backdropX, this.backdropY);
         ItemGroup.drawCurve(g, 0, 0, 25);
         GameView.fontLarge.drawCentered(g, this.header, GameView.halfWidth, 25);
         ItemGroup.drawSoftKey(g, GameTextLoader.softKeyLabels[3], (byte) 0);
