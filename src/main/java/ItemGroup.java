@@ -10,7 +10,7 @@ public class ItemGroup
  private   int               originX;
  public    int               originY;
  private   int[][]           offsets;
- public    byte              selectedIndex   = -1;
+ public    byte              kind            = -1;
  public    byte[][]          flags           = null;
 
 
@@ -19,9 +19,9 @@ public class ItemGroup
      * A null itemFiles leaves items null. Only paint and paintItem check for that; setPosition and
      * the item getters expect items to exist.
      */
-    public ItemGroup(String[] itemFiles, byte[][] itemFlags, byte spacingX, byte selectedItem)
+    public ItemGroup(String[] itemFiles, byte[][] itemFlags, byte spacingX, byte kind)
     {
-        selectedIndex = selectedItem;
+        this.kind = kind;
         if (itemFiles == null)
             return;
         items = new Sprite[itemFiles.length];
@@ -185,7 +185,7 @@ public class ItemGroup
                          boolean showFill, boolean showBorder, int[] startColor, int[] endColor, byte[] lockStart)
     {
         int       positionY = 0;
-        int       colorValue, greenValue, blueValue;
+        int       redValue, greenValue, blueValue;
 
         // -1 asks for the font height plus a border above and below. The byte cast wraps results
         // over 127.
@@ -202,12 +202,12 @@ public class ItemGroup
                 // In either branch the top row (lineIndex == height) gets the larger value and the
                 // last row the smaller one. Example: start 80, end 180, height 20, lineIndex 10
                 // gives 80 + (100 * 50) / 100 = 130.
-                colorValue = (((endColor[0] - startColor[0]) > 0) ?
+                redValue = (((endColor[0] - startColor[0]) > 0) ?
                     (startColor[0] + ( ((endColor[0] - startColor[0]) * (int)(((lineIndex * 100) / height)) ) / 100)) :
                     (endColor[0]   + ( ((startColor[0] - endColor[0]) * (int)(((lineIndex * 100) / height)) ) / 100)));
                 // A lock entry of 1 pins that channel to startColor for every row.
                 if (lockStart[0] == 1)
-                    colorValue = startColor[0];
+                    redValue = startColor[0];
                 greenValue = ((endColor[1] - startColor[1]) > 0) ?
                           startColor[1] + (((endColor[1] - startColor[1]) * (int)(((lineIndex * 100) / height))) / 100) :
                           endColor[1]   + (((startColor[1] - endColor[1]) * (int)(((lineIndex * 100) / height))) / 100);
@@ -218,7 +218,7 @@ public class ItemGroup
                           endColor[2]   + (((startColor[2] - endColor[2]) * (int)(((lineIndex * 100) / height))) / 100);
                 if (lockStart[2] == 1)
                     blueValue = startColor[2];
-                g.setColor(colorValue, greenValue, blueValue);
+                g.setColor(redValue, greenValue, blueValue);
 
                 // Rows start borderThickness above y, the same top the border rectangle uses, and
                 // are widened by margin on each side.

@@ -267,9 +267,9 @@ public final class Menu { public int bgColor; public int startY; private int rig
 
         if (!this.elements.isEmpty()) {
             for(int index = 0; index < this.elements.size(); ++index) { ItemGroup group;
-                // A selectedIndex of 1 marks the element as a RaceScene. Its mode picks the
+                // A kind of 1 marks the element as a RaceScene. Its mode picks the
                 // drawing call, and mode 4 falls back to the ItemGroup paint.
-                if ((group = (ItemGroup)this.elements.elementAt(index)).selectedIndex == 1) {
+                if ((group = (ItemGroup)this.elements.elementAt(index)).kind == 1) {
                     RaceScene scene;
                     if ((scene = (RaceScene)this.elements.elementAt(index)).mode == 0) {
                         scene.drawBars(g);
@@ -325,7 +325,7 @@ public final class Menu { public int bgColor; public int startY; private int rig
     public final void update() { byte index;
 if (this.visible) {
             for(index = 0; index < this.elements.size(); ++index) {
-                if (((ItemGroup)this.elements.elementAt(index)).selectedIndex == 1) {
+                if (((ItemGroup)this.elements.elementAt(index)).kind == 1) {
                     RaceScene scene;
                     if ((scene = (RaceScene)this.elements.elementAt(index)).mode == 0) {
                         scene.updateMovers();
