@@ -944,7 +944,7 @@ public final class GameView extends Canvas implements Runnable {
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
 		this.carButtons.setPoint(menuX, menuY, titleWidth);
-		this.menuPanel.idleValue = selected;
+		this.menuPanel.backValue = selected;
 		this.menuPanel.visible = true;
 		this.menuPanel.bgColor = 221;
 		this.menuPanel.addElement(this.mainMenuBg);
@@ -1058,7 +1058,7 @@ public final class GameView extends Canvas implements Runnable {
 		}
 		this.menuPanel.setPosition(menuX, menuY);
 		this.carButtons.setPoint(menuX, menuY, titleWidth);
-		this.menuPanel.idleValue = 3;
+		this.menuPanel.backValue = 3;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
@@ -1085,7 +1085,7 @@ public final class GameView extends Canvas implements Runnable {
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
 		this.carButtons.setPoint(menuX, menuY, titleWidth);
-		this.menuPanel.idleValue = 4;
+		this.menuPanel.backValue = 4;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
@@ -1109,7 +1109,7 @@ public final class GameView extends Canvas implements Runnable {
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
 		this.carButtons.setPoint(menuX, menuY, titleWidth);
-		this.menuPanel.idleValue = 2;
+		this.menuPanel.backValue = 2;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
@@ -1186,7 +1186,7 @@ public final class GameView extends Canvas implements Runnable {
 		final String[] carNames = { "Dodge", "Porsche", "Lamborghini", "Ferrari" };
 		this.menuPanel.reset(-1, -1, "", carNames, (byte) 0, (byte) 2, outlineImages, 1, 1, false);
 		this.requestRepaint();
-		this.menuPanel.idleValue = 4;
+		this.menuPanel.backValue = 4;
 		this.menuPanel.visible = true;
 		this.menuPanel.setPositions(outlinePositions);
 		this.menuPanel.addElement(this.mainMenuBg);
@@ -1220,7 +1220,7 @@ public final class GameView extends Canvas implements Runnable {
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
 		this.carButtons.setPoint(menuX, menuY, titleWidth);
-		this.menuPanel.idleValue = 2;
+		this.menuPanel.backValue = 2;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);

@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Menu { public int bgColor; public int startY; private int rightSliderY; public int rightSliderX; public int leftSliderY; public int leftSliderX; private int posY; private int posX; private int startX; private int spacingX; private int spacingY; private byte spacingMode; private byte previous; public byte selected; private byte count; public byte idleValue; private Vector elements; private int[][] positions; private String[] captions; private Widget[] items; private Sprite[] labels; private PingPong leftSlider; private PingPong rightSlider; private String leftArrowImagePath; private String rightArrowImagePath; private Sprite leftArrow; private Sprite rightArrow; private boolean paintsBackground; private boolean hasArrows; public boolean visible; private String title; private byte layout; private byte phase; private boolean canAnimate; private byte pendingIndex; public byte lastValue; private boolean moving; public boolean done;
+public final class Menu { public int bgColor; public int startY; private int rightSliderY; public int rightSliderX; public int leftSliderY; public int leftSliderX; private int posY; private int posX; private int startX; private int spacingX; private int spacingY; private byte spacingMode; private byte previous; public byte selected; private byte count; public byte backValue; private Vector elements; private int[][] positions; private String[] captions; private Widget[] items; private Sprite[] labels; private PingPong leftSlider; private PingPong rightSlider; private String leftArrowImagePath; private String rightArrowImagePath; private Sprite leftArrow; private Sprite rightArrow; private boolean paintsBackground; private boolean hasArrows; public boolean visible; private String title; private byte layout; private byte phase; private boolean canAnimate; private byte pendingIndex; public byte lastValue; private boolean moving; public boolean done;
     /**
      * Clears items, captions and positions, so buildItems must run again before paint or select.
      */
@@ -58,7 +58,7 @@ public final class Menu { public int bgColor; public int startY; private int rig
         this.hasArrows = false;
         this.visible = false;
         this.captions = null;
-        this.idleValue = -10;
+        this.backValue = -10;
         this.canAnimate = true;
         this.lastValue = -1;
         this.pendingIndex = -1;
@@ -159,12 +159,12 @@ public final class Menu { public int bgColor; public int startY; private int rig
 
     public final void onPress(int gameAction, int keyCode) {
         byte keyResult;
-        // A key direction of -1 reports idleValue. It ends the menu unless idleValue is -1, so -1
+        // A key direction of -1 reports backValue. It ends the menu unless backValue is -1, so -1
         // keeps the menu open.
         if ((keyResult = GameView.keyDirection(gameAction, keyCode)) == -1) {
-            if (this.idleValue != -1) this.done = true;
+            if (this.backValue != -1) this.done = true;
 
-            this.lastValue = this.idleValue;
+            this.lastValue = this.backValue;
         } else {
             if (keyResult == 1) {
                 // pendingIndex records the item being left or confirmed, which runPendingMove uses
