@@ -54,8 +54,8 @@ public final class GameView extends Canvas implements Runnable {
 	private ItemGroup gaugeSprites;
 	private RaceScene menuBar;
 	private RaceScene tapeSprite;
-	private RaceScene redBar;
-	private RaceScene carButtons;
+	private RaceScene gaugeNeedle;
+	private RaceScene titlePanel;
 	private RaceController gameScreen;
 
 	public static boolean painting;
@@ -118,8 +118,8 @@ public final class GameView extends Canvas implements Runnable {
 		gaugeSprites = null;
 		menuBar = null;
 		tapeSprite = null;
-		redBar = null;
-		carButtons = null;
+		gaugeNeedle = null;
+		titlePanel = null;
 		gameScreen = null;
 		numRoads = -1;
 		routes = (new byte[] { -1, -1, -1, -1, -1 });
@@ -905,13 +905,13 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuX = GameView.screenWidth - this.halfWidth - titleWidth / 2;
 		final int menuY = this.tapeSprite.getItemY((byte) 0) + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
-		if (this.carButtons == null) {
-			this.carButtons = new RaceScene(null, null, (byte) 6, (byte) 1, (byte) 3);
-			this.carButtons.setRect(menuX, menuY, titleWidth, 5, (byte) 0, (byte) 1, 9109759, 9109693);
+		if (this.titlePanel == null) {
+			this.titlePanel = new RaceScene(null, null, (byte) 6, (byte) 1, (byte) 3);
+			this.titlePanel.setRect(menuX, menuY, titleWidth, 5, (byte) 0, (byte) 1, 9109759, 9109693);
 			this.requestRepaint();
 		}
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.visible = true;
 		this.menuPanel.bgColor = 221;
 		if (!firstTime) {
@@ -921,16 +921,16 @@ public final class GameView extends Canvas implements Runnable {
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
 		if (!firstTime) {
-			this.menuPanel.addElement(this.redBar);
+			this.menuPanel.addElement(this.gaugeNeedle);
 			this.menuPanel.addElement(this.gaugeSprites);
 		}
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 		this.requestRepaint();
 		collectGarbage();
 	}
 
-	private void showMenuOptions() {
+	private void showDifficultyMenu() {
 		this.backgroundScreen = null;
 		System.out.println("TO MENU OPTIONS");
 		final String[] buttonImages = { "/BotonMenu" };
@@ -943,7 +943,7 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuY = this.tapeSprite.originY + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.backValue = selected;
 		this.menuPanel.visible = true;
 		this.menuPanel.bgColor = 221;
@@ -951,9 +951,9 @@ public final class GameView extends Canvas implements Runnable {
 		this.menuPanel.addElement(this.menuBar);
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.redBar);
+		this.menuPanel.addElement(this.gaugeNeedle);
 		this.menuPanel.addElement(this.gaugeSprites);
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 	}
 
@@ -1009,8 +1009,8 @@ public final class GameView extends Canvas implements Runnable {
 					tapeHalfWidth - (tapeHalfWidth - this.halfWidth), (byte) 1, (byte) 0);
 			this.requestRepaint();
 		}
-		if (this.redBar == null) {
-			(this.redBar = new RaceScene(null, null, (byte) 4, (byte) 1, (byte) 1)).setPendulum(this.halfWidth + 2,
+		if (this.gaugeNeedle == null) {
+			(this.gaugeNeedle = new RaceScene(null, null, (byte) 4, (byte) 1, (byte) 1)).setPendulum(this.halfWidth + 2,
 					this.halfHeight + originY - 5, 60, (byte) 25, (byte) 1, 90, (byte) 0, (byte) 1, 16711680);
 			this.requestRepaint();
 		}
@@ -1043,9 +1043,9 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuX = GameView.screenWidth - this.halfWidth - titleWidth / 2;
 		final int menuY = this.tapeSprite.getItemY((byte) 0) + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
-		if (this.carButtons == null) {
-			this.carButtons = new RaceScene(null, null, (byte) 6, (byte) 1, (byte) 3);
-			this.carButtons.setRect(menuX, menuY, titleWidth, 5, (byte) 0, (byte) 1, 9109759, 9109693);
+		if (this.titlePanel == null) {
+			this.titlePanel = new RaceScene(null, null, (byte) 6, (byte) 1, (byte) 3);
+			this.titlePanel.setRect(menuX, menuY, titleWidth, 5, (byte) 0, (byte) 1, 9109759, 9109693);
 			this.requestRepaint();
 		}
 		final String[] buttonImages = { "/BotonMenu" };
@@ -1057,22 +1057,22 @@ public final class GameView extends Canvas implements Runnable {
 					(byte) 1, buttonImages, 2, 2, true);
 		}
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.backValue = 3;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.redBar);
+		this.menuPanel.addElement(this.gaugeNeedle);
 		this.menuPanel.addElement(this.gaugeSprites);
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 		this.requestRepaint();
 		collectGarbage();
 	}
 
-	private void showSoundOptions() {
+	private void showExtrasMenu() {
 		this.backgroundScreen = null;
 		this.splashScreen = null;
 		System.out.println("TO MENU OPTIONS");
@@ -1084,16 +1084,16 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuY = this.tapeSprite.originY + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.backValue = 4;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.redBar);
+		this.menuPanel.addElement(this.gaugeNeedle);
 		this.menuPanel.addElement(this.gaugeSprites);
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 	}
 
@@ -1108,16 +1108,16 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuY = this.tapeSprite.originY + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.backValue = 2;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.redBar);
+		this.menuPanel.addElement(this.gaugeNeedle);
 		this.menuPanel.addElement(this.gaugeSprites);
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 	}
 
@@ -1192,7 +1192,7 @@ public final class GameView extends Canvas implements Runnable {
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.redBar);
+		this.menuPanel.addElement(this.gaugeNeedle);
 		this.menuPanel.addElement(itemGroup);
 		this.menuPanel.addElement(this.gaugeSprites);
 		this.menuPanel.addElement(displayItem);
@@ -1205,7 +1205,7 @@ public final class GameView extends Canvas implements Runnable {
 		collectGarbage();
 	}
 
-	private void showMenuSettings() {
+	private void showContinueMenu() {
 		final String[] buttonImages = { "/BotonMenu" };
 		if (this.menuPanel != null) {
 			this.menuPanel.reset(-1, -1, GameTextLoader.continueMenuTitle, GameTextLoader.continueMenuOptions, (byte) 0,
@@ -1219,16 +1219,16 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuY = this.tapeSprite.getItemY((byte) 0) + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.backValue = 2;
 		this.menuPanel.visible = true;
 		this.menuPanel.addElement(this.mainMenuBg);
 		this.menuPanel.addElement(this.menuBar);
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.redBar);
+		this.menuPanel.addElement(this.gaugeNeedle);
 		this.menuPanel.addElement(this.gaugeSprites);
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 	}
 
@@ -1241,8 +1241,8 @@ public final class GameView extends Canvas implements Runnable {
 		this.gaugeSprites = null;
 		this.menuBar = null;
 		this.tapeSprite = null;
-		this.redBar = null;
-		this.carButtons = null;
+		this.gaugeNeedle = null;
+		this.titlePanel = null;
 		byte numRoads = 0;
 		int startState = -1;
 		// Without a save the race starts in state -1 on road 0. With a save it starts in 12 if a
@@ -1263,21 +1263,21 @@ public final class GameView extends Canvas implements Runnable {
 		this.midlet.notifyDestroyed();
 	}
 
-	private void showRankings() {
+	private void showHelp() {
 		(this.backgroundScreen = new ScrollMenu(GameTextLoader.helpText, GameTextLoader.extrasMenuOptions[0], true))
 				.setTitle("/FondoMenu");
 	}
 
-	private void showRecords() {
+	private void showAbout() {
 		(this.backgroundScreen = new ScrollMenu(GameTextLoader.aboutText, GameTextLoader.extrasMenuOptions[1], true))
 				.setTitle("/FondoMenu");
 	}
 
-	private void showIntro() {
+	private void showScoreTable() {
 		(this.splashScreen = new Splash("/FondoMenu", 10000L, new int[] { 255, 255, 255 }, true, true)).drawn = false;
 	}
 
-	private void openStoreAndExit() {
+	private void openMoreGamesAndExit() {
 		System.out.println("Saliendo del juego.");
 		this.setRunningDelayed(false);
 		this.stopThread();
@@ -1303,12 +1303,12 @@ public final class GameView extends Canvas implements Runnable {
 		final int menuY = this.tapeSprite.getItemY((byte) 0) + this.tapeSprite.getItemHeight((byte) 0) / 2
 				- GameView.fontSmall.getFontHeight() / 2;
 		this.menuPanel.setPosition(menuX, menuY);
-		this.carButtons.setPoint(menuX, menuY, titleWidth);
+		this.titlePanel.setPoint(menuX, menuY, titleWidth);
 		this.menuPanel.visible = true;
 		this.menuPanel.bgColor = 221;
 		this.menuPanel.addElement(this.tapeSprite);
 		this.menuPanel.addElement(this.logoSprite);
-		this.menuPanel.addElement(this.carButtons);
+		this.menuPanel.addElement(this.titlePanel);
 		this.menuPanel.buildItems();
 	}
 
@@ -1355,21 +1355,21 @@ public final class GameView extends Canvas implements Runnable {
 		}
 		case 11: {
 			if (this.state == 1) {
-				this.showMenuOptions();
+				this.showDifficultyMenu();
 				break;
 			}
 			break;
 		}
 		case 2: {
 			if (this.state == 0 || this.state == 6 || this.state == 9 || this.state == 7) {
-				this.showSoundOptions();
+				this.showExtrasMenu();
 				break;
 			}
 			break;
 		}
 		case 3: {
 			if (this.state == 0) {
-				this.showMenuSettings();
+				this.showContinueMenu();
 				break;
 			}
 			break;
@@ -1390,28 +1390,28 @@ public final class GameView extends Canvas implements Runnable {
 		}
 		case 6: {
 			if (this.state == 2) {
-				this.showRankings();
+				this.showHelp();
 				break;
 			}
 			break;
 		}
 		case 9: {
 			if (this.state == 2) {
-				this.showRecords();
+				this.showAbout();
 				break;
 			}
 			break;
 		}
 		case 7: {
 			if (this.state == 2) {
-				this.showIntro();
+				this.showScoreTable();
 				break;
 			}
 			break;
 		}
 		case 8: {
 			if (this.state == 2) {
-				this.openStoreAndExit();
+				this.openMoreGamesAndExit();
 				break;
 			}
 			break;
