@@ -53,42 +53,42 @@ public final class MotionState {
     }
 
     /**
-     * Slows toward the floor mi after adding the current speed to totalTime. If bb is false, the
-     * step comes from the speed band: 1 at 250 or more, 2 at 200 or more, else 5. If bb is true,
-     * the previous step is kept and the speed is added to elapsedDelta. Speed 210, mi 100, bb
-     * false: step 2, speed 208.
+     * Slows toward the floor minSpeed after adding the current speed to totalTime. If keepStep is
+     * false, the step comes from the speed band: 1 at 250 or more, 2 at 200 or more, else 5. If
+     * keepStep is true, the previous step is kept and the speed is added to elapsedDelta. Speed
+     * 210, minSpeed 100, keepStep false: step 2, speed 208.
      */
-    public final long tick(int mi, boolean bb) {
-        int i = -1;
-        long ll = totalTime;
-        totalTime += (long) speed;
+    public final long tick(int minSpeed, boolean keepStep) {
+        int newStep = -1;
+        long startTime = totalTime;
+        totalTime += speed;
 
-        long llDIF = (totalTime - ll);
+        long delta = (totalTime - startTime);
 
-        if (bb == false) {
+        if (!keepStep) {
             if (speed >= 250) {
-                i = 1;
+                newStep = 1;
             } else if (speed >= 200) {
-                i = 2;
+                newStep = 2;
             } else {
-                i = 5;
+                newStep = 5;
             }
 
-            step = i;
+            step = newStep;
         } else {
-            elapsedDelta += llDIF;
+            elapsedDelta += delta;
         }
 
         speed -= step;
-        if (speed <= mi) {
-            speed = mi;
+        if (speed <= minSpeed) {
+            speed = minSpeed;
         }
 
         return totalTime;
     }
 
-    public final long accelerateTo(int mi) {
-        totalTime += (long) speed;
+    public final long accelerateTo(int limit) {
+        totalTime += speed;
 
         if (speed >= 250) {
             step = 2;
@@ -100,8 +100,8 @@ public final class MotionState {
 
         speed += step;
 
-        if (speed > mi) {
-            speed = mi;
+        if (speed > limit) {
+            speed = limit;
         }
 
         return totalTime;
@@ -109,11 +109,11 @@ public final class MotionState {
     }
 
     /**
-     * Moves speed toward mi without passing it. Speed 203, mi 200: step 4 gives 199, clamped to
-     * 200.
+     * Moves speed toward target without passing it. Speed 203, target 200: step 4 gives 199,
+     * clamped to 200.
      */
-    public final long approachSpeed(int mi) {
-        totalTime += (long) speed;
+    public final long approachSpeed(int target) {
+        totalTime += speed;
 
         if (speed >= 250) {
             step = 2;
@@ -123,15 +123,15 @@ public final class MotionState {
             step = 5;
         }
 
-        if (speed > mi) {
+        if (speed > target) {
             speed -= step;
-            if (speed < mi) {
-                speed = mi;
+            if (speed < target) {
+                speed = target;
             }
         } else {
             speed += step;
-            if (speed > mi) {
-                speed = mi;
+            if (speed > target) {
+                speed = target;
             }
         }
 
@@ -142,7 +142,7 @@ public final class MotionState {
      * Capped at maxSpeed, which starts at 0, so maxSpeed must be set before use.
      */
     public final long accelerate() {
-        totalTime += (long) speed;
+        totalTime += speed;
 
         if (speed >= 250) {
             step = 1;
@@ -162,7 +162,7 @@ public final class MotionState {
     }
 
     public final long decelerate() {
-        totalTime += (long) speed;
+        totalTime += speed;
 
         if (speed > 150) {
             step = 5;
@@ -180,16 +180,17 @@ public final class MotionState {
     }
 
     /**
-     * Mode 0 speeds up to mA and sets limitReached. Mode 1 brakes toward zero by step + mB from
-     * either sign, moves by the reduced speed, and switches to mode 2 once zero is reached or
-     * crossed. Speed 3, step 1, mB 2: speed 0, no move, mode 2. Nothing here clears limitReached.
+     * Mode 0 speeds up to speedCap and sets limitReached. Mode 1 brakes toward zero by step +
+     * extraStep from either sign, moves by the reduced speed, and switches to mode 2 once zero is
+     * reached or crossed. Speed 3, step 1, extraStep 2: speed 0, no move, mode 2. Nothing here
+     * clears limitReached.
      */
-    public final int advancePosition(int mA, byte mB) {
+    public final int advancePosition(int speedCap, byte extraStep) {
         switch (forwardMode) {
             case 0:
                 speed += step;
-                if (speed > mA) {
-                    speed = mA;
+                if (speed > speedCap) {
+                    speed = speedCap;
                     limitReached = true;
                 }
                 position += speed;
@@ -197,13 +198,13 @@ public final class MotionState {
 
             case 1:
                 if (speed > 0) {
-                    speed -= (step + mB);
+                    speed -= (step + extraStep);
                     position += speed;
                     if (speed <= 0) {
                         forwardMode = 2;
                     }
                 } else {
-                    speed += (step + mB);
+                    speed += (step + extraStep);
                     position += speed;
                     if (speed >= 0) {
                         forwardMode = 2;
@@ -224,25 +225,25 @@ public final class MotionState {
     /**
      * Mirrors advancePosition with backwardMode, moving position the other way.
      */
-    public final int retreatPosition(int mA, byte mB) {
+    public final int retreatPosition(int speedCap, byte extraStep) {
         switch (backwardMode) {
             case 0:
                 speed += step;
-                if (speed > mA) {
-                    speed = mA;
+                if (speed > speedCap) {
+                    speed = speedCap;
                     limitReached = true;
                 }
                 position -= speed;
                 break;
             case 1:
                 if (speed > 0) {
-                    speed -= (step + mB);
+                    speed -= (step + extraStep);
                     position -= speed;
                     if (speed <= 0) {
                         backwardMode = 2;
                     }
                 } else {
-                    speed += (step + mB);
+                    speed += (step + extraStep);
                     position -= speed;
                     if (speed >= 0) {
                         backwardMode = 2;
@@ -260,19 +261,19 @@ public final class MotionState {
     }
 
     /**
-     * mB 0 selects backwardMode and 1 selects forwardMode. Other values are ignored.
+     * direction 0 selects backwardMode and 1 selects forwardMode. Other values are ignored.
      */
-    public final void setMode(byte mB, byte mM) {
-        switch (mB) {
+    public final void setMode(byte direction, byte mode) {
+        switch (direction) {
             case 0:
-                if (backwardMode != mM) {
-                    backwardMode = mM;
+                if (backwardMode != mode) {
+                    backwardMode = mode;
                 }
                 break;
 
             case 1:
-                if (forwardMode != mM) {
-                    forwardMode = mM;
+                if (forwardMode != mode) {
+                    forwardMode = mode;
                 }
                 break;
         }
@@ -282,7 +283,7 @@ public final class MotionState {
         int iAux = 0;
         int aux = (int) totalTime;
 
-        totalTime += (long) speed;
+        totalTime += speed;
 
         // The truncated difference still equals the speed after totalTime passes the int range,
         // since the subtraction wraps.
