@@ -56,41 +56,41 @@ public class Actor {
     }
 
     // Setup and what not
-    public final void setup(int x1, int y, int z, int nx, int ny, byte nz, byte aFrm, boolean level) {
+    public final void setup(int x, int y, int time, int startSpeed, int maxSpeed, byte pending, byte frame, boolean hasBounds) {
         // Y
         this.centerY = y;
         // X
-        this.centerX = x1;
+        this.centerX = x;
         // Position relative to the sprite size
         this.posY = y - sprite.frameHeight;
         // sprite must be set before setup, since both lines read its size. The sprite is centered
-        // on x1 with its bottom at y, so x1 100 with width 20 gives posX 90.
-        this.posX = x1 - sprite.frameWidth / 2;
+        // on x with its bottom at y, so x 100 with width 20 gives posX 90.
+        this.posX = x - sprite.frameWidth / 2;
         // Set time to Object
-        this.timer = z;
+        this.timer = time;
         this.baseX = this.posX;
         // Both controllers are recreated on every setup, discarding earlier motion state.
         this.rangeX = new MotionState(this.posX, this.posX);
         this.rangeY = new MotionState(this.posY, this.posY);
         // Set speed to object
-        this.rangeY.speed = nx;
+        this.rangeY.speed = startSpeed;
         // Set maxSpeed to object
-        this.rangeY.maxSpeed = ny;
+        this.rangeY.maxSpeed = maxSpeed;
         // Set pending value
-        this.rangeY.pending = nz;
+        this.rangeY.pending = pending;
         // Set to correct frame
-        this.sprite.setFrame(aFrm);
+        this.sprite.setFrame(frame);
         // Set correct position
         this.sprite.x = this.posX;
         this.sprite.y = this.posY;
         // Update previous animation Frame
-        this.animation = aFrm;
-        this.hasBounds = level;
+        this.animation = frame;
+        this.hasBounds = hasBounds;
     }
 
-    // Set SpriteSmooth
-    public void setSprite(Sprite aSpr) {
-        this.sprite = aSpr;
+    // Set sprite
+    public void setSprite(Sprite sprite) {
+        this.sprite = sprite;
     }
 
     // Collision detection

@@ -56,21 +56,21 @@ public final class Pacer extends Actor {
     /**
      * Initialize opponent parameters and set starting behavior
      * 
-     * @param x1 Initial X position
+     * @param x Initial X position
      * @param y Initial Y position  
-     * @param z Initial timer value
-     * @param nx Initial speed
-     * @param ny Maximum speed
-     * @param nz Pending value for the vertical controller
-     * @param aFrm Animation frame
-     * @param level Whether the full update is used
-     * @param ai Initial AI state
+     * @param time Initial timer value
+     * @param startSpeed Initial speed
+     * @param maxSpeed Maximum speed
+     * @param pending Pending value for the vertical controller
+     * @param frame Animation frame
+     * @param hasBounds Whether the full update is used
+     * @param initialState Initial AI state
      */
-    public final void start(int x1, int y, int z, int nx, int ny, byte nz, byte aFrm, boolean level, byte ai) {
+    public final void start(int x, int y, int time, int startSpeed, int maxSpeed, byte pending, byte frame, boolean hasBounds, byte initialState) {
         // Call parent class initialization first
-        super.setup(x1, y, z, nx, ny, nz, aFrm, level);
+        super.setup(x, y, time, startSpeed, maxSpeed, pending, frame, hasBounds);
         // Set initial AI behavior state
-        state = ai;
+        state = initialState;
         // 7 seconds before the first mode change
         retreatUntil = System.currentTimeMillis() + 7000;
         // Set default target position
@@ -80,8 +80,8 @@ public final class Pacer extends Actor {
     /**
      * Change the opponent's sprite
      */
-    public final void setSprite(Sprite aSpr) {
-        super.setSprite(aSpr);
+    public final void setSprite(Sprite sprite) {
+        super.setSprite(sprite);
     }
 
     /**
