@@ -118,14 +118,14 @@ public final class Pacer extends Actor {
     /**
      * Change opponent's AI behavior state
      *
-     * @param b AI state to transition to
+     * @param newState AI state to transition to
      */
-    private void changeState(byte b) {
+    private void changeState(byte newState) {
         // Track if the state change is valid
         boolean state_changed = false;
 
         // Validate state transitions based on current state
-        switch (b) {
+        switch (newState) {
             // Each target state is reachable from one prior state only, except STANDING, which is
             // reachable from WALKING or ACTIVE. Requests from any other state are ignored. The
             // loop driven by the update methods is IDLE, WAITING, ACTIVE, STANDING, IDLE.
@@ -162,7 +162,7 @@ public final class Pacer extends Actor {
 
         // Only update state if the transition was valid
         if (state_changed)
-        state = b;
+        state = newState;
     }
 
     /**
@@ -223,8 +223,8 @@ public final class Pacer extends Actor {
     /**
      * Set opponent's total timer
      */
-    public final void setTimeBase(long z1) {
-        this.rangeY.totalTime = z1;
+    public final void setTimeBase(long time) {
+        this.rangeY.totalTime = time;
     }
 
     /**
@@ -252,7 +252,7 @@ public final class Pacer extends Actor {
             case STEADY:
                 // Return to steady after a maneuver
                 if (this.phase == RETREATING || this.phase == APPROACHING)
-                    updatePhase = resetLevel();
+                    updatePhase = resetManeuver();
                 break;
 
             case APPROACHING:
@@ -277,7 +277,7 @@ public final class Pacer extends Actor {
     /**
      * Reset horizontal movement state
      */
-    private boolean resetLevel() {
+    private boolean resetManeuver() {
         boolean updatePhase = true;
         // Count frames in this maneuver
         this.counter = 0;
@@ -361,10 +361,10 @@ public final class Pacer extends Actor {
     /**
      * Transition opponent between behavior patterns
      */
-    private void setMode(byte t) {
+    private void setMode(byte newMode) {
         boolean updateMode = false;
 
-        switch (t) {
+        switch (newMode) {
             case BACKUP:
                 updateMode = planDirection();
                 break;
@@ -380,7 +380,7 @@ public final class Pacer extends Actor {
 
         // Update mode only if the transition is allowed
         if (updateMode) {
-            this.mode = t;
+            this.mode = newMode;
         }
     }
 
@@ -770,8 +770,8 @@ public final class Pacer extends Actor {
 
         // Handle active movement phases
         if (this.phase == RETREATING || this.phase == APPROACHING) {
-            // counter is zeroed by resetLevel on returning to STEADY, and a maneuver ends after 20
-            // frames.
+            // counter is zeroed by resetManeuver on returning to STEADY, and a maneuver ends after
+            // 20 frames.
             counter++;
 
             // Execute appropriate movement based on current phase
@@ -815,15 +815,15 @@ public final class Pacer extends Actor {
     /**
      * Set opponent's timing value
      */
-    public final void setTimer(long o) {
-        this.timer = o;
+    public final void setTimer(long time) {
+        this.timer = time;
     }
 
     /**
      * Apply movement command
      */
-    public final void applyInput(int a) {
-        this.rangeX.setPosition(a);
+    public final void applyInput(int position) {
+        this.rangeX.setPosition(position);
     }
 
     /**
