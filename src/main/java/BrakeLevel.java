@@ -63,8 +63,8 @@ public final class BrakeLevel extends Actor {
 	 * layoutIndex must already be 0..3. Only that row of layoutSlots is filled, with absolute
 	 * positions from baseX and posY as setup left them.
 	 */
-	public final void initLevel(int x, int y, int maxProgress, int progressH, int mapReward, byte energyMax, byte reward) {
-		super.setup(x, y, maxProgress, progressH, mapReward, energyMax, reward, false);
+	public final void initLevel(int x, int y, int time, int startSpeed, int maxSpeed, byte pending, byte frame) {
+		super.setup(x, y, time, startSpeed, maxSpeed, pending, frame, false);
 
 		counter = 0;
 		phase = 15;
@@ -285,7 +285,7 @@ public final class BrakeLevel extends Actor {
 
 	// ---- Efeitos das transições de estado; cada um retorna true se a transição vale ----
 
-	private boolean engageBrake() {
+	private boolean resumeStraight() {
 		rangeX.setMode((byte) 1, (byte) 0);
 		rangeX.setMode((byte) 0, (byte) 0);
 		rangeX.limitReached = false;
@@ -293,14 +293,14 @@ public final class BrakeLevel extends Actor {
 		return true;
 	}
 
-	private boolean startAccelerate() {
+	private boolean startSteerLeft() {
 		sprite.setFrame((byte) 2);
 		rangeX.speed = 0;
 		locked = true;
 		return true;
 	}
 
-	private boolean startDecelerate() {
+	private boolean startSteerRight() {
 		sprite.setFrame((byte) 0);
 		rangeX.speed = 0;
 		locked = true;
@@ -318,43 +318,43 @@ public final class BrakeLevel extends Actor {
 		return true;
 	}
 
-	private boolean startWhistle() {
+	private boolean startDriftLeft() {
 		sprite.setFrame((byte) 1);
 		return true;
 	}
 
-	private boolean startHorn() {
+	private boolean startDriftRight() {
 		sprite.setFrame((byte) 1);
 		return true;
 	}
 
-	private boolean startRelease() {
+	private boolean steerRightDriftLeft() {
 		sprite.setFrame((byte) 0);
 		return true;
 	}
 
-	private boolean startCoastRelease() {
+	private boolean steerLeftDriftLeft() {
 		sprite.setFrame((byte) 2);
 		return true;
 	}
 
-	private boolean stopRelease() {
+	private boolean steerRightDriftRight() {
 		sprite.setFrame((byte) 0);
 		return true;
 	}
 
-	private boolean stopCoastRelease() {
+	private boolean steerLeftDriftRight() {
 		sprite.setFrame((byte) 2);
 		return true;
 	}
 
-	private boolean stopHornA() {
+	private boolean releaseLeft() {
 		sprite.setFrame((byte) 1);
 		rangeX.limitReached = false;
 		return true;
 	}
 
-	private boolean stopHornB() {
+	private boolean releaseRight() {
 		sprite.setFrame((byte) 1);
 		rangeX.limitReached = false;
 		return true;
@@ -369,19 +369,19 @@ public final class BrakeLevel extends Actor {
 						|| state == 6 || state == 5
 						|| state == 9 || state == 10
 						|| state == 11 || state == 12)
-					ok = engageBrake();
+					ok = resumeStraight();
 				break;
 			case 1:
 				if (state == 0 || state == 3
 						|| state == 4 || state == 8
 						|| state == 7)
-					ok = startAccelerate();
+					ok = startSteerLeft();
 				break;
 			case 2:
 				if (state == 0 || state == 3
 						|| state == 4 || state == 8
 						|| state == 7)
-					ok = startDecelerate();
+					ok = startSteerRight();
 				break;
 			case 3:
 				if (state == 7 || state == 3)
@@ -393,35 +393,35 @@ public final class BrakeLevel extends Actor {
 				break;
 			case 5:
 				if (state == 0 || state == 6)
-					ok = startWhistle();
+					ok = startDriftLeft();
 				break;
 			case 6:
 				if (state == 0 || state == 5)
-					ok = startHorn();
+					ok = startDriftRight();
 				break;
 			case 7:
 				if (state == 2)
-					ok = stopHornB();
+					ok = releaseRight();
 				break;
 			case 8:
 				if (state == 1)
-					ok = stopHornA();
+					ok = releaseLeft();
 				break;
 			case 9:
 				if (state == 5 || state == 2)
-					ok = startRelease();
+					ok = steerRightDriftLeft();
 				break;
 			case 10:
 				if (state == 5 || state == 1)
-					ok = startCoastRelease();
+					ok = steerLeftDriftLeft();
 				break;
 			case 11:
 				if (state == 6 || state == 2)
-					ok = stopRelease();
+					ok = steerRightDriftRight();
 				break;
 			case 12:
 				if (state == 6 || state == 1)
-					ok = stopCoastRelease();
+					ok = steerLeftDriftRight();
 				break;
 		}
 		if (ok)
@@ -433,20 +433,20 @@ public final class BrakeLevel extends Actor {
 	}
 
 	// Valida e aplica uma nova fase (15..21)
-	private void changePhase(byte displayId) {
+	private void changePhase(byte newPhase) {
 		boolean ok = false;
-		switch (displayId) {
+		switch (newPhase) {
 			case 15:
 				if (phase == 17 || phase == 16 || phase == 18 || phase == 21)
 					ok = resetRun();
 				break;
 			case 16:
 				if (phase == 15)
-					ok = brakeHard();
+					ok = hitFromRight();
 				break;
 			case 17:
 				if (phase == 15)
-					ok = brakeSoft();
+					ok = hitFromLeft();
 				break;
 			case 18:
 				if (stage == 14 && phase == 15)
@@ -466,7 +466,7 @@ public final class BrakeLevel extends Actor {
 				break;
 		}
 		if (ok)
-			phase = displayId;
+			phase = newPhase;
 	}
 
 	/**
@@ -486,14 +486,14 @@ public final class BrakeLevel extends Actor {
 		return true;
 	}
 
-	private boolean brakeSoft() {
+	private boolean hitFromLeft() {
 		bonus += 10;
 		computeTarget();
 		rangeX.setMode((byte) 0, (byte) 0);
 		return true;
 	}
 
-	private boolean brakeHard() {
+	private boolean hitFromRight() {
 		bonus += 10;
 		computeTarget();
 		rangeX.setMode((byte) 1, (byte) 0);
@@ -954,8 +954,8 @@ public final class BrakeLevel extends Actor {
 				crashSprite.paint(g, baseX + (sprite.frameWidth - crashSprite.frameWidth), posY - (sprite.frameHeight / 2) + crashSprite.frameHeight / 2);
 		}
 		// Barra de energia no topo da tela
-		int centerX = GameView.halfWidth;
-		int s0 = centerX - 75;
+		int screenCenterX = GameView.halfWidth;
+		int s0 = screenCenterX - 75;
 		g.setColor(0xaaaaaa);
 		g.fillRect(s0, 10, 150, 2);
 		g.setColor(0xdddddd);
