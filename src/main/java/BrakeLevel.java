@@ -810,7 +810,7 @@ public final class BrakeLevel extends Actor {
 		if (posX != 0)
 			tempX = -1 * (posX - baseX);
 		// GameView.speedLimit must be non-zero.
-		timer /= (long) GameView.speedLimit;
+		timer /= GameView.speedLimit;
 		frameTime = timer;
 		tickAccumulator += (frameTime - frameStartTime);
 		// Score grows by 10 only in gameState 1. The remainder is dropped, so an accumulator of
