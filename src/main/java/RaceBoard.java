@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Holds the player and count pacers. The player has level 0 and racer i has level i + 1. So labels
+ * Holds the player and count pacers. The player has level 0 and racer i has level i + 1. So carSprites
  * is indexed by level, and racers[level - 1] is the racer itself.
  */
 public final class RaceBoard {
@@ -9,7 +9,7 @@ public final class RaceBoard {
     private Pacer[] racers = null;
     public BrakeLevel player = null;
     private RaceController screen = null;
-    private Sprite[] labels = null;
+    private Sprite[] carSprites = null;
 
     public RaceBoard(RaceController screen, byte count) {
         this.screen = screen;
@@ -22,7 +22,7 @@ public final class RaceBoard {
     public final void dispose() {
         this.racers = null;
         this.player.releaseSprites();
-        this.labels = null;
+        this.carSprites = null;
     }
 
     public final void placeRacers() {
@@ -45,40 +45,40 @@ public final class RaceBoard {
         this.racers[0].highlighted = true;
     }
 
-    public final void setPlayerState(byte b) {
-        this.player.layoutIndex = b;
+    public final void setPlayerCar(byte car) {
+        this.player.layoutIndex = car;
     }
 
-    public final void setPlayerText(String text, byte style) {
-        this.player.loadDoorSprite(text, style);
+    public final void setPlayerShockSprite(String path, byte side) {
+        this.player.loadDoorSprite(path, side);
     }
 
-    public final void setLabel(String text, byte style, byte size) {
-        this.labels[this.player.level] = new Sprite(text, style, size);
+    public final void setPlayerSprite(String path, byte frames, byte columns) {
+        this.carSprites[this.player.level] = new Sprite(path, frames, columns);
     }
 
-    public final void setRacerLabel(byte idx, String text, byte style, byte size) {
-        this.labels[this.racers[idx].level] = new Sprite(text, style, size);
+    public final void setRacerSprite(byte idx, String path, byte frames, byte columns) {
+        this.carSprites[this.racers[idx].level] = new Sprite(path, frames, columns);
     }
 
-    public final void applyLabels() {
-        this.player.setSprite(this.labels[0]);
-        for (int i = 0; i < this.count; ++i) this.racers[i].setSprite(this.labels[i + 1]);
+    public final void applySprites() {
+        this.player.setSprite(this.carSprites[0]);
+        for (int i = 0; i < this.count; ++i) this.racers[i].setSprite(this.carSprites[i + 1]);
     }
 
-    public final void setAllLabels(String s) {
+    public final void setShadowSprite(String path) {
         // One sprite instance is shared by the player and every racer.
-        Sprite label = new Sprite(s, (byte) 10, (byte) 10);
-        this.player.fillSprite = label;
-        for (int i = 0; i < this.count; ++i) this.racers[i].fillSprite = label;
+        Sprite shadow = new Sprite(path, (byte) 10, (byte) 10);
+        this.player.fillSprite = shadow;
+        for (int i = 0; i < this.count; ++i) this.racers[i].fillSprite = shadow;
     }
 
     /**
-     * Must run before the other methods, which read racers, labels and player without null checks.
+     * Must run before the other methods, which read racers, carSprites and player without null checks.
      */
     public final void init() {
         this.racers = new Pacer[this.count];
-        this.labels = new Sprite[this.count + 1];
+        this.carSprites = new Sprite[this.count + 1];
         this.player = new BrakeLevel(this.screen);
         this.player.level = 0;
         for (int i = 0; i < this.count; ++i) {
@@ -87,17 +87,17 @@ public final class RaceBoard {
         }
     }
 
-    public final int getPlayerX() { return this.player.tempX; }
+    public final int getPlayerOffset() { return this.player.tempX; }
     public final int getPlayerSpeed() { return this.player.speed; }
     public final long getPlayerTime() { return this.player.timer; }
-    public final byte getPlayerLane() { return this.player.dropDirection; }
-    public final int getRacerX(byte idx) { return this.racers[idx].getHeight(); }
+    public final byte getPlayerDropDirection() { return this.player.dropDirection; }
+    public final int getRacerHeight(byte idx) { return this.racers[idx].getHeight(); }
     public final long getRacerTime(byte idx) { return this.racers[idx].timer; }
-    public final int getRacerLane(byte idx) { return this.racers[idx].centerX; }
-    public final int getRacerRank(byte idx) { return this.racers[idx].centerY; }
+    public final int getRacerCenterX(byte idx) { return this.racers[idx].centerX; }
+    public final int getRacerCenterY(byte idx) { return this.racers[idx].centerY; }
     public final Pacer getRacer(byte idx) { return this.racers[idx]; }
-    public final void movePlayer(int keyPressed, int id) { this.player.onKeyPressed(keyPressed, id); }
-    public final void steerPlayer(int key, int index) { this.player.onKeyReleased(key, index); }
+    public final void playerKeyPressed(int key, int action) { this.player.onKeyPressed(key, action); }
+    public final void playerKeyReleased(int key, int action) { this.player.onKeyReleased(key, action); }
 
     public final void updateRacers() {
         this.player.save();
@@ -112,20 +112,20 @@ public final class RaceBoard {
     public final void refreshRacers() {
         for (byte i = 0; i < this.count; ++i) {
             byte rindex = (byte) (this.racers[i].level - 1);
-            this.racers[rindex].setPosX(this.screen.getSceneFrames(rindex));
-            this.racers[rindex].setPosY(this.screen.getSceneSpeed(rindex));
+            this.racers[rindex].setPosX(this.screen.getRacerScreenX(rindex));
+            this.racers[rindex].setPosY(this.screen.getRacerScreenY(rindex));
         }
     }
 
     public final void paint(Graphics g) {
-        byte ti = 0;
-        int hitIndex = 0;
+        byte row = 0;
+        int racerIndex = 0;
         if (this.count > 0) {
             // Draw racers from the highest timer down so the lowest ends on top.
             long[][] order = this.computeOrder();
-            for (ti = (byte) (-1 + this.count); ti >= 0; --ti) {
-                hitIndex = (int) order[ti][0];
-                this.racers[hitIndex].draw(g);
+            for (row = (byte) (-1 + this.count); row >= 0; --row) {
+                racerIndex = (int) order[row][0];
+                this.racers[racerIndex].draw(g);
             }
         }
         // The player is drawn after all racers, so it is always on top.
@@ -177,8 +177,8 @@ public final class RaceBoard {
         if (this.count > 0) {
             for (byte i = 0; i < this.count; ++i) {
                 byte rindex = (byte) (this.racers[i].level - 1);
-                this.racers[rindex].setPosX(this.screen.getSceneFrames(rindex));
-                this.racers[rindex].setPosY(this.screen.getSceneSpeed(rindex));
+                this.racers[rindex].setPosX(this.screen.getRacerScreenX(rindex));
+                this.racers[rindex].setPosY(this.screen.getRacerScreenY(rindex));
                 // Contact is tested only while the racer's timer is between 10 below and 50 above
                 // the player's, and never in player phases 16, 17 or 21.
                 long diff;
@@ -207,7 +207,7 @@ public final class RaceBoard {
             for (byte i = 0; i < this.count; ++i) {
                 int rid = this.racers[i].level - 1;
                 this.racers[rid].update();
-                this.racers[rid].highlighted = this.screen.isSceneReady(i);
+                this.racers[rid].highlighted = this.screen.isRacerVisible(i);
             }
             // hit is the contact side of the last racer that overlapped, and hitIdx that racer.
             this.player.input = hit;

@@ -337,7 +337,7 @@ public final class RaceController {
 
     private void placeOpponents() {
         for (byte racer = 0; racer < playerCount; racer++) {
-            activeScene.setValues(racer, race.getRacerLane(racer), race.getRacerRank(racer));
+            activeScene.setValues(racer, race.getRacerCenterX(racer), race.getRacerCenterY(racer));
         }
     }
 
@@ -346,19 +346,19 @@ public final class RaceController {
     }
 
     private void placePlayerCar() {
-        race.setLabel(opponentSprites[0], (byte) 3, (byte) 3);
+        race.setPlayerSprite(opponentSprites[0], (byte) 3, (byte) 3);
     }
 
     private void placeAllOpponents() {
         for (int racer = 0; racer < playerCount; racer++) {
-            race.setRacerLabel((byte) racer, opponentSprites[racer + 1], (byte) 10, (byte) 10);
+            race.setRacerSprite((byte) racer, opponentSprites[racer + 1], (byte) 10, (byte) 10);
         }
     }
 
     private void placeRandomOpponent() {
         // pick + 1 skips slot 0, which holds the player's car.
         byte pick = (byte) GameTextLoader.randomInRange(0, opponentSprites.length - 2);
-        race.setRacerLabel((byte) 0, opponentSprites[pick + 1], (byte) 10, (byte) 10);
+        race.setRacerSprite((byte) 0, opponentSprites[pick + 1], (byte) 10, (byte) 10);
     }
 
     /**
@@ -418,7 +418,7 @@ public final class RaceController {
     }
 
     public final int getPlayerSpeed() {
-        return race.getPlayerX();
+        return race.getPlayerOffset();
     }
 
     public final int getPlayerDistance() {
@@ -430,7 +430,7 @@ public final class RaceController {
     }
 
     public final byte getLapCount() {
-        return race.getPlayerLane();
+        return race.getPlayerDropDirection();
     }
 
     public final int getTopSpeed() {
@@ -450,7 +450,7 @@ public final class RaceController {
     }
 
     public final int getSceneValue(byte index) {
-        return race.getRacerX(index);
+        return race.getRacerHeight(index);
     }
 
     public final long getRaceTimeFor(byte index) {
@@ -465,15 +465,15 @@ public final class RaceController {
         return race.getRacer(index).speed;
     }
 
-    public final int getSceneSpeed(byte index) {
+    public final int getRacerScreenY(byte index) {
         return activeScene.readPrimary(index);
     }
 
-    public final int getSceneFrames(byte index) {
+    public final int getRacerScreenX(byte index) {
         return activeScene.readSecondary(index);
     }
 
-    public final boolean isSceneReady(byte index) {
+    public final boolean isRacerVisible(byte index) {
         return activeScene.checkFlag(index);
     }
 
@@ -576,7 +576,7 @@ public final class RaceController {
                 return;
             }
             if (gameState == 1 || gameState == 22 || gameState == 23) {
-                race.movePlayer(key, action);
+                race.playerKeyPressed(key, action);
             }
             return;
         }
@@ -617,7 +617,7 @@ public final class RaceController {
             }
             return;
         }
-        race.steerPlayer(key, action);
+        race.playerKeyReleased(key, action);
     }
 
     /**
@@ -934,21 +934,21 @@ public final class RaceController {
             // reads it. Opponents therefore use slots 1 onwards, which allows at most 5 of them.
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
-            race.setPlayerState(carSelection);
+            race.setPlayerCar(carSelection);
             game.requestRepaint();
             placePlayerCar();
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][0], (byte) 0);
+            race.setPlayerShockSprite(shockSprites[carSelection][0], (byte) 0);
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][1], (byte) 1);
+            race.setPlayerShockSprite(shockSprites[carSelection][1], (byte) 1);
             game.requestRepaint();
             placeAllOpponents();
             game.requestRepaint();
             setupHud();
             game.requestRepaint();
-            race.applyLabels();
+            race.applySprites();
             game.requestRepaint();
-            race.setAllLabels(shadowSprite);
+            race.setShadowSprite(shadowSprite);
             game.requestRepaint();
             race.placeRacers();
             game.requestRepaint();
@@ -985,21 +985,21 @@ public final class RaceController {
             game.requestRepaint();
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
-            race.setPlayerState(carSelection);
+            race.setPlayerCar(carSelection);
             game.requestRepaint();
             placePlayerCar();
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][0], (byte) 0);
+            race.setPlayerShockSprite(shockSprites[carSelection][0], (byte) 0);
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][1], (byte) 1);
+            race.setPlayerShockSprite(shockSprites[carSelection][1], (byte) 1);
             game.requestRepaint();
             placeRandomOpponent();
             game.requestRepaint();
             setupHud();
             game.requestRepaint();
-            race.applyLabels();
+            race.applySprites();
             game.requestRepaint();
-            race.setAllLabels(shadowSprite);
+            race.setShadowSprite(shadowSprite);
             game.requestRepaint();
             race.showCountdown();
             game.requestRepaint();
@@ -1034,19 +1034,19 @@ public final class RaceController {
             game.requestRepaint();
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
-            race.setPlayerState(carSelection);
+            race.setPlayerCar(carSelection);
             game.requestRepaint();
             placePlayerCar();
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][0], (byte) 0);
+            race.setPlayerShockSprite(shockSprites[carSelection][0], (byte) 0);
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][1], (byte) 1);
+            race.setPlayerShockSprite(shockSprites[carSelection][1], (byte) 1);
             game.requestRepaint();
             setupHud();
             game.requestRepaint();
-            race.applyLabels();
+            race.applySprites();
             game.requestRepaint();
-            race.setAllLabels(shadowSprite);
+            race.setShadowSprite(shadowSprite);
             game.requestRepaint();
             race.placeRacers();
             game.requestRepaint();
