@@ -173,7 +173,7 @@ public final class RaceController {
 
     private Menu menu = null;
 
-    private Splash fondoBackground = null;
+    private Splash menuBackdrop = null;
 
     /**
      * Fades move 10 per frame and are clamped to 0..255. A full fade takes 26 frames, because 255
@@ -222,7 +222,7 @@ public final class RaceController {
 
     public static int bandHeight = 30;
 
-    private byte selectedAnswer = -1;
+    private byte selectedMinigame = -1;
 
     public boolean helpOpen = false;
 
@@ -287,7 +287,7 @@ public final class RaceController {
             race.dispose();
             race = null;
         }
-        fondoBackground = null;
+        menuBackdrop = null;
     }
 
     public final byte getDifficulty() {
@@ -314,7 +314,7 @@ public final class RaceController {
      * Picks a random start mark and an end mark at least stripWidthTotal after it and no more than
      * 463 after it. distance scales that gap by speedLimit.
      */
-    private void startFrenazoRace() {
+    private void startBrakingTrial() {
         int start = GameTextLoader.randomInRange(600, 2600);
         int limit = GameTextLoader.randomInRange(start + TrackRenderer.stripWidthTotal, start + 463);
         int end = GameTextLoader.randomInRange(start + TrackRenderer.stripWidthTotal, limit);
@@ -582,7 +582,7 @@ public final class RaceController {
         }
         menu.onPress(key, action);
         if (gameState == 17) {
-            // In the bet menu, cash shows what remains after the stake. showStartCountdown already
+            // In the bet menu, cash shows what remains after the stake. showStakeMenu already
             // took the first 1000, so cash starts at base. Accepted presses keep cash between base
             // - 9000 and base.
             long base = savedCash - 1000L;
@@ -766,7 +766,7 @@ public final class RaceController {
                 break;
             case 5:
                 if (gameState == 22) {
-                    adjustBetUp();
+                    settleDuelBet();
                 }
                 break;
             case 6:
@@ -822,7 +822,7 @@ public final class RaceController {
                 break;
             case 17:
                 if (gameState == 11) {
-                    showStartCountdown();
+                    showStakeMenu();
                 }
                 break;
             case 20:
@@ -832,7 +832,7 @@ public final class RaceController {
                 break;
             case 21:
                 if (gameState == 17) {
-                    initFrenazo();
+                    initBrakingTrial();
                 }
                 break;
             case 22:
@@ -842,7 +842,7 @@ public final class RaceController {
                 break;
             case 23:
                 if (gameState == 21 || gameState == 0) {
-                    tickFrenazoTimer();
+                    tickBrakingTrialTimer();
                 }
                 break;
             case 51:
@@ -971,7 +971,7 @@ public final class RaceController {
             modeId = 22;
             resetRaceState();
             game.requestRepaint();
-            // The duel always has exactly one opponent. The braking trial (initFrenazo) has none
+            // The duel always has exactly one opponent. The braking trial (initBrakingTrial) has none
             // and so skips placeOpponents.
             playerCount = 1;
             race = new RaceBoard(this, playerCount);
@@ -1012,7 +1012,7 @@ public final class RaceController {
         GameView.collectGarbage();
     }
 
-    private void initFrenazo() {
+    private void initBrakingTrial() {
         GameView.resetCounters();
         selection = -1;
         game.startLoading((byte) 14);
@@ -1025,7 +1025,7 @@ public final class RaceController {
             playerCount = 0;
             race = new RaceBoard(this, playerCount);
             game.requestRepaint();
-            startFrenazoRace();
+            startBrakingTrial();
             game.requestRepaint();
             prepareTrack();
             game.requestRepaint();
@@ -1093,7 +1093,7 @@ public final class RaceController {
         }
     }
 
-    private void tickFrenazoTimer() {
+    private void tickBrakingTrialTimer() {
         race.resumeRacers();
         elapsedDelta = System.currentTimeMillis() - pauseStart;
         deadline += elapsedDelta;
@@ -1122,8 +1122,8 @@ public final class RaceController {
      */
     private void buildMapMenu() {
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         game.requestRepaint();
         mapImage = new Sprite(mapSprite, 1, 1);
         mapImage.x = GameView.halfWidth - mapImage.frameWidth / 2;
@@ -1174,7 +1174,7 @@ public final class RaceController {
      * The career duel is won only when the player's value is strictly above racer 0's. Either way
      * the stake moves race.player.score, which finishRace copies into cash.
      */
-    private void adjustBetUp() {
+    private void settleDuelBet() {
         if (race.getPlayerTime() > race.getRacerTime((byte) 0)) {
             isRaisingBet = true;
             race.player.score += stake;
@@ -1188,7 +1188,7 @@ public final class RaceController {
      * Entry to the bet amount screen (17). savedCash keeps the full amount so showMinigameMenu can
      * refund it if the player backs out.
      */
-    private void showStartCountdown() {
+    private void showStakeMenu() {
         String[] amounts = new String[10];
         savedCash = cash;
         cash -= 1000L;
@@ -1261,8 +1261,8 @@ public final class RaceController {
     private void showNextLevelMenu() {
         System.out.println("TO MENU NEXT LEVEL");
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         blinkTimer = 3;
         if (menu == null) {
             menu = new Menu(-1, -1, GameTextLoader.nextLevelTitle, GameTextLoader.nextLevelOptions, (byte) 0, (byte) 1, buttonSprite, 2, 2, true);
@@ -1301,8 +1301,8 @@ public final class RaceController {
 
     private void showBetMenu() {
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         System.out.println("TO MENU APUESTA");
         blinkTimer = 3;
         if (logoSprite == null) {
@@ -1399,22 +1399,22 @@ public final class RaceController {
 
     /**
      * Shared end of every race and minigame. It must run before anything that reads cash, because
-     * cash is copied from race.speed before the race is disposed. Afterwards race and activeScene
+     * cash is copied from race.player.score before the race is disposed. Afterwards race and activeScene
      * are null, and the result screens 7, 8 and 9 never touch them.
      */
     private void finishRace() {
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         cash = race.player.score;
         savedCash = race.player.score;
         // A normal race finish clears the record mode. Minigames pass the chosen minigame (0 or 1)
         // instead.
         if (nextState == 7) {
             game.setRecordMode((byte) -1);
-            selectedAnswer = -1;
+            selectedMinigame = -1;
         } else {
-            game.setRecordMode(selectedAnswer);
+            game.setRecordMode(selectedMinigame);
         }
         // A rank other than -1 opens name entry on the map screen. scoreText exists only from this
         // point.
@@ -1578,7 +1578,7 @@ public final class RaceController {
             if (gameState != 1) {
                 return;
             }
-            // A timeout sets lastResult 1 and a wrecked car (speed.state <= 0) sets lastResult 0.
+            // A timeout sets lastResult 1 and a wrecked car (race.player.energy <= 0) sets lastResult 0.
             // paintResultMessage picks its text from that value.
             if (secondsLeft <= 0L) {
                 nextState = 14;
@@ -1633,7 +1633,7 @@ public final class RaceController {
         } else if (gameState == 22) {
             if (race.player.energy <= 0) {
                 nextState = 5;
-                // After a wreck, racer 0's value is set 10 above the player's. adjustBetUp
+                // After a wreck, racer 0's value is set 10 above the player's. settleDuelBet
                 // therefore always settles a wrecked career duel as lost.
                 race.getRacer((byte) 0).setTimer(race.getPlayerTime() + 10L);
                 return;
@@ -1798,11 +1798,11 @@ public final class RaceController {
                         switch (menu.lastValue) {
                             case 0:
                                 nextState = 17;
-                                selectedAnswer = 0;
+                                selectedMinigame = 0;
                                 break;
                             case 1:
                                 nextState = 17;
-                                selectedAnswer = 1;
+                                selectedMinigame = 1;
                                 break;
                             case 2:
                                 nextState = 3;
@@ -1871,7 +1871,7 @@ public final class RaceController {
                     if (menu.done) {
                         // Minigame option 0 leads to the braking trial (21) and option 1 to the
                         // duel (20). finishRace passes this same value as the record mode.
-                        if (selectedAnswer == 0) {
+                        if (selectedMinigame == 0) {
                             nextState = 21;
                         } else {
                             nextState = 20;
@@ -2170,7 +2170,7 @@ public final class RaceController {
                 break;
             case 55:
                 ItemGroup.drawBackdrop(graphics);
-                fondoBackground.paint(graphics);
+                menuBackdrop.paint(graphics);
                 ItemGroup.drawSoftKey(graphics, GameTextLoader.softKeyLabels[2], (byte) -1);
                 victoryImage.paint(graphics, victoryImage.x, victoryImage.y);
                 break;
@@ -2221,7 +2221,7 @@ public final class RaceController {
     }
 
     private void paintMap(Graphics graphics) {
-        fondoBackground.paint(graphics);
+        menuBackdrop.paint(graphics);
         ItemGroup.drawCurve(graphics, 0, 0, mapImage.y - 20);
         GameView.fontLarge.drawCentered(graphics, GameTextLoader.mapTitle, GameView.halfWidth, mapImage.y - 20);
         mapImage.paint(graphics, mapImage.x, mapImage.y);
@@ -2406,7 +2406,7 @@ public final class RaceController {
         byte[] widths = new byte[3];
         int lineHeight = GameView.fontSmall.getFontHeight();
         byte offset = 0;
-        fondoBackground.paint(graphics);
+        menuBackdrop.paint(graphics);
         // Rows are built from 2 down to 0, so buffers[2] reads checkpoint 1 and sits at the top.
         // labelX ends up computed from buffers[0].
         for (byte row = 2; row >= 0; row--) {
@@ -2475,7 +2475,7 @@ public final class RaceController {
         int[] bottomColor = {180, 180, 255};
         byte[] steps = new byte[3];
         steps[2] = 1;
-        fondoBackground.paint(graphics);
+        menuBackdrop.paint(graphics);
         ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
         ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight + 20 - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
         String prefix;
