@@ -114,7 +114,7 @@ public final class RaceScene extends ItemGroup
         step = stepSize;
         colorA = newColorA;
         colorB = newColorB;
-        mover = new MotionState((int)left, (int)top);
+        mover = new MotionState(left, top);
     }
 
 
@@ -142,7 +142,7 @@ public final class RaceScene extends ItemGroup
                 // Going up runs until trackHeight, going down until bottomY. At each turn the
                 // delay is redrawn from 1 to 2 + the old delay and also becomes the mover's speed.
                 if (positions[moverIndex][1] < trackHeight)
-                    positions[moverIndex][1] = (int)movers[moverIndex].advancePosition(delays[moverIndex], (byte)1);
+                    positions[moverIndex][1] = movers[moverIndex].advancePosition(delays[moverIndex], (byte)1);
                 else
                 {
                     directions[moverIndex] = (byte)0;
@@ -153,7 +153,7 @@ public final class RaceScene extends ItemGroup
             else
             {
                 if (positions[moverIndex][1] > bottomY)
-                    positions[moverIndex][1] = (int)movers[moverIndex].retreatPosition(delays[moverIndex], (byte)1);
+                    positions[moverIndex][1] = movers[moverIndex].retreatPosition(delays[moverIndex], (byte)1);
                 else
                 {
                     directions[moverIndex] = (byte)1;
@@ -167,7 +167,7 @@ public final class RaceScene extends ItemGroup
 
     public final void swing(int swingAngle)
     {
-        int                distanceLeft, distanceRight;
+        int                rise, reach;
 
         // In mode 1 the angle moves 5 degrees per call between angleLimit - range and angleLimit +
         // range, ignoring swingAngle. It can overshoot a bound by up to 4 when range is not a
@@ -191,16 +191,14 @@ public final class RaceScene extends ItemGroup
         }
         else
             angle = swingAngle;
-        // The angle goes to FixedMath scaled by 1000, and the scaled result is divided back by
-        // 1000. Despite the names, distanceLeft is the vertical rise and distanceRight the
-        // horizontal reach.
-        distanceLeft = ((int)(FixedMath.sin(angle * 1000) * radius) / 1000);
-        distanceRight = ((int)(FixedMath.cos(angle * 1000) * radius) / 1000);
-        tipY = baseY - distanceLeft;
+        // The angle goes to FixedMath scaled by 1000, and the scaled result is divided back by 1000.
+        rise = ((int)(FixedMath.sin(angle * 1000) * radius) / 1000);
+        reach = ((int)(FixedMath.cos(angle * 1000) * radius) / 1000);
+        tipY = baseY - rise;
         if (angle >= 90)
-            tipX = centerX + distanceRight;
+            tipX = centerX + reach;
         else if (angle < 90)
-            tipX = centerX - distanceRight;
+            tipX = centerX - reach;
     }
 
 
@@ -212,14 +210,14 @@ public final class RaceScene extends ItemGroup
             // that is wider than half the screen. Example: frameWidth 400 and halfWidth 120 put
             // the left bound at -range - 160.
             if (posX < range)
-                posX = (int)mover.advancePosition(step, (byte)1);
+                posX = mover.advancePosition(step, (byte)1);
             else
                 direction = 1;
         }
         else
         {
             if (posX > (-range - ((items[0].frameWidth / 2 - GameView.halfWidth) * 2)))
-                posX = (int)mover.retreatPosition(step, (byte)1);
+                posX = mover.retreatPosition(step, (byte)1);
             else
                 direction = 0;
         }
@@ -303,9 +301,9 @@ public final class RaceScene extends ItemGroup
     }
 
 
-    public static void fillScreen(Graphics g, int r, int gc, int b)
+    public static void fillScreen(Graphics g, int red, int green, int blue)
     {
-        g.setColor(r, gc, b);
+        g.setColor(red, green, blue);
         // Every other row of the play area, in one colour.
         for (int posY = GameView.halfHeight - GameView.originY; posY < GameView.halfHeight + GameView.originY; posY += 2)
             g.drawLine(GameView.halfWidth - GameView.originX, posY, GameView.halfWidth + GameView.originX, posY);
