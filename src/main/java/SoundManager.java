@@ -171,7 +171,7 @@ public final class SoundManager {
      * @param index identification of player
      */
     private boolean stopPlayer(byte index) {
-        boolean sucess = false;
+        boolean success = false;
         // check if players were set
         if (players != null) {
             if (index > -1 && index < players.length) {
@@ -179,13 +179,13 @@ public final class SoundManager {
                         == Player.STARTED) {
                     try {
                         players[index].stop();
-                        sucess = true;
+                        success = true;
                     } catch (Exception e) {
                     }
                 }
             }
         }
-        return sucess;
+        return success;
     }
 
     /** 
@@ -250,11 +250,11 @@ public final class SoundManager {
         // Releasing first stops any current sound and frees slot 0, so a successful load always
         // lands there. id must lie within the names array given to initialize.
         releaseAll();
-        byte player = loadPlayer(this.soundNames[id]);
-        prefetchPlayer(player);
-        startPlayer(player);
+        byte slot = loadPlayer(this.soundNames[id]);
+        prefetchPlayer(slot);
+        startPlayer(slot);
         System.out.println();
-        switch (player) {
+        switch (slot) {
             case 0:
 
                 System.out.println("SONIDO MENU");
