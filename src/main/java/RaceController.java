@@ -149,7 +149,7 @@ public final class RaceController {
 
     private int[][] timerPositions = new int[2][2];
 
-    private int[][] scorePositions = new int[2][2];
+    private int[][] countdownPositions = new int[2][2];
 
     private ItemGroup logoSprite = null;
 
@@ -405,12 +405,12 @@ public final class RaceController {
             timerPositions[1][1] = timerPositions[0][1];
             timerDigits.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, timerPositions, timerDigits.getItemWidth((byte) 0) * 2, timerDigits.getItemHeight((byte) 0));
         }
-        // scorePositions place the countdown digits, which every mode shows. timerPositions are
+        // countdownPositions place the countdown digits, which every mode shows. timerPositions are
         // set only for the race, the only mode that draws the running timer.
-        scorePositions[0][0] = GameView.screenWidth - GameView.halfWidth - timerDigits.getItemWidth((byte) 0) + 1;
-        scorePositions[0][1] = GameView.screenHeight - GameView.halfHeight + timerDigits.getItemHeight((byte) 0);
-        scorePositions[1][0] = scorePositions[0][0] + timerDigits.getItemWidth((byte) 0) + 2;
-        scorePositions[1][1] = scorePositions[0][1];
+        countdownPositions[0][0] = GameView.screenWidth - GameView.halfWidth - timerDigits.getItemWidth((byte) 0) + 1;
+        countdownPositions[0][1] = GameView.screenHeight - GameView.halfHeight + timerDigits.getItemHeight((byte) 0);
+        countdownPositions[1][0] = countdownPositions[0][0] + timerDigits.getItemWidth((byte) 0) + 2;
+        countdownPositions[1][1] = countdownPositions[0][1];
     }
 
     public final int getTrackLength() {
@@ -2349,10 +2349,10 @@ public final class RaceController {
     }
 
     private void paintCountdown(Graphics graphics, long seconds) {
-        int tensX = scorePositions[0][0];
-        int tensY = scorePositions[0][1];
-        int unitsX = scorePositions[1][0];
-        int unitsY = scorePositions[1][1];
+        int tensX = countdownPositions[0][0];
+        int tensY = countdownPositions[0][1];
+        int unitsX = countdownPositions[1][0];
+        int unitsY = countdownPositions[1][1];
         // Only values 0..99 produce both digits. A tens value of 10 or more is not drawn, for
         // example 130 shows only the 0.
         byte tens = (byte) (seconds / 10L);
