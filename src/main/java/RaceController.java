@@ -149,7 +149,7 @@ public final class RaceController {
 
     private int[][] timerPositions = new int[2][2];
 
-    private int[][] scorePositions = new int[2][2];
+    private int[][] countdownPositions = new int[2][2];
 
     private ItemGroup logoSprite = null;
 
@@ -173,7 +173,7 @@ public final class RaceController {
 
     private Menu menu = null;
 
-    private Splash fondoBackground = null;
+    private Splash menuBackdrop = null;
 
     /**
      * Fades move 10 per frame and are clamped to 0..255. A full fade takes 26 frames, because 255
@@ -222,7 +222,7 @@ public final class RaceController {
 
     public static int bandHeight = 30;
 
-    private byte selectedAnswer = -1;
+    private byte selectedMinigame = -1;
 
     public boolean helpOpen = false;
 
@@ -287,7 +287,7 @@ public final class RaceController {
             race.dispose();
             race = null;
         }
-        fondoBackground = null;
+        menuBackdrop = null;
     }
 
     public final byte getDifficulty() {
@@ -314,7 +314,7 @@ public final class RaceController {
      * Picks a random start mark and an end mark at least stripWidthTotal after it and no more than
      * 463 after it. distance scales that gap by speedLimit.
      */
-    private void startFrenazoRace() {
+    private void startBrakingTrial() {
         int start = GameTextLoader.randomInRange(600, 2600);
         int limit = GameTextLoader.randomInRange(start + TrackRenderer.stripWidthTotal, start + 463);
         int end = GameTextLoader.randomInRange(start + TrackRenderer.stripWidthTotal, limit);
@@ -337,7 +337,7 @@ public final class RaceController {
 
     private void placeOpponents() {
         for (byte racer = 0; racer < playerCount; racer++) {
-            activeScene.setValues(racer, race.getRacerLane(racer), race.getRacerRank(racer));
+            activeScene.setValues(racer, race.getRacerCenterX(racer), race.getRacerCenterY(racer));
         }
     }
 
@@ -346,19 +346,19 @@ public final class RaceController {
     }
 
     private void placePlayerCar() {
-        race.setLabel(opponentSprites[0], (byte) 3, (byte) 3);
+        race.setPlayerSprite(opponentSprites[0], (byte) 3, (byte) 3);
     }
 
     private void placeAllOpponents() {
         for (int racer = 0; racer < playerCount; racer++) {
-            race.setRacerLabel((byte) racer, opponentSprites[racer + 1], (byte) 10, (byte) 10);
+            race.setRacerSprite((byte) racer, opponentSprites[racer + 1], (byte) 10, (byte) 10);
         }
     }
 
     private void placeRandomOpponent() {
         // pick + 1 skips slot 0, which holds the player's car.
         byte pick = (byte) GameTextLoader.randomInRange(0, opponentSprites.length - 2);
-        race.setRacerLabel((byte) 0, opponentSprites[pick + 1], (byte) 10, (byte) 10);
+        race.setRacerSprite((byte) 0, opponentSprites[pick + 1], (byte) 10, (byte) 10);
     }
 
     /**
@@ -405,12 +405,12 @@ public final class RaceController {
             timerPositions[1][1] = timerPositions[0][1];
             timerDigits.setPosition(GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.originY, timerPositions, timerDigits.getItemWidth((byte) 0) * 2, timerDigits.getItemHeight((byte) 0));
         }
-        // scorePositions place the countdown digits, which every mode shows. timerPositions are
+        // countdownPositions place the countdown digits, which every mode shows. timerPositions are
         // set only for the race, the only mode that draws the running timer.
-        scorePositions[0][0] = GameView.screenWidth - GameView.halfWidth - timerDigits.getItemWidth((byte) 0) + 1;
-        scorePositions[0][1] = GameView.screenHeight - GameView.halfHeight + timerDigits.getItemHeight((byte) 0);
-        scorePositions[1][0] = scorePositions[0][0] + timerDigits.getItemWidth((byte) 0) + 2;
-        scorePositions[1][1] = scorePositions[0][1];
+        countdownPositions[0][0] = GameView.screenWidth - GameView.halfWidth - timerDigits.getItemWidth((byte) 0) + 1;
+        countdownPositions[0][1] = GameView.screenHeight - GameView.halfHeight + timerDigits.getItemHeight((byte) 0);
+        countdownPositions[1][0] = countdownPositions[0][0] + timerDigits.getItemWidth((byte) 0) + 2;
+        countdownPositions[1][1] = countdownPositions[0][1];
     }
 
     public final int getTrackLength() {
@@ -418,7 +418,7 @@ public final class RaceController {
     }
 
     public final int getPlayerSpeed() {
-        return race.getPlayerX();
+        return race.getPlayerOffset();
     }
 
     public final int getPlayerDistance() {
@@ -430,7 +430,7 @@ public final class RaceController {
     }
 
     public final byte getLapCount() {
-        return race.getPlayerLane();
+        return race.getPlayerDropDirection();
     }
 
     public final int getTopSpeed() {
@@ -450,7 +450,7 @@ public final class RaceController {
     }
 
     public final int getSceneValue(byte index) {
-        return race.getRacerX(index);
+        return race.getRacerHeight(index);
     }
 
     public final long getRaceTimeFor(byte index) {
@@ -465,15 +465,15 @@ public final class RaceController {
         return race.getRacer(index).speed;
     }
 
-    public final int getSceneSpeed(byte index) {
+    public final int getRacerScreenY(byte index) {
         return activeScene.readPrimary(index);
     }
 
-    public final int getSceneFrames(byte index) {
+    public final int getRacerScreenX(byte index) {
         return activeScene.readSecondary(index);
     }
 
-    public final boolean isSceneReady(byte index) {
+    public final boolean isRacerVisible(byte index) {
         return activeScene.checkFlag(index);
     }
 
@@ -576,13 +576,13 @@ public final class RaceController {
                 return;
             }
             if (gameState == 1 || gameState == 22 || gameState == 23) {
-                race.movePlayer(key, action);
+                race.playerKeyPressed(key, action);
             }
             return;
         }
         menu.onPress(key, action);
         if (gameState == 17) {
-            // In the bet menu, cash shows what remains after the stake. showStartCountdown already
+            // In the bet menu, cash shows what remains after the stake. showStakeMenu already
             // took the first 1000, so cash starts at base. Accepted presses keep cash between base
             // - 9000 and base.
             long base = savedCash - 1000L;
@@ -617,7 +617,7 @@ public final class RaceController {
             }
             return;
         }
-        race.steerPlayer(key, action);
+        race.playerKeyReleased(key, action);
     }
 
     /**
@@ -766,7 +766,7 @@ public final class RaceController {
                 break;
             case 5:
                 if (gameState == 22) {
-                    adjustBetUp();
+                    settleDuelBet();
                 }
                 break;
             case 6:
@@ -822,7 +822,7 @@ public final class RaceController {
                 break;
             case 17:
                 if (gameState == 11) {
-                    showStartCountdown();
+                    showStakeMenu();
                 }
                 break;
             case 20:
@@ -832,7 +832,7 @@ public final class RaceController {
                 break;
             case 21:
                 if (gameState == 17) {
-                    initFrenazo();
+                    initBrakingTrial();
                 }
                 break;
             case 22:
@@ -842,7 +842,7 @@ public final class RaceController {
                 break;
             case 23:
                 if (gameState == 21 || gameState == 0) {
-                    tickFrenazoTimer();
+                    tickBrakingTrialTimer();
                 }
                 break;
             case 51:
@@ -934,21 +934,21 @@ public final class RaceController {
             // reads it. Opponents therefore use slots 1 onwards, which allows at most 5 of them.
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
-            race.setPlayerState(carSelection);
+            race.setPlayerCar(carSelection);
             game.requestRepaint();
             placePlayerCar();
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][0], (byte) 0);
+            race.setPlayerShockSprite(shockSprites[carSelection][0], (byte) 0);
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][1], (byte) 1);
+            race.setPlayerShockSprite(shockSprites[carSelection][1], (byte) 1);
             game.requestRepaint();
             placeAllOpponents();
             game.requestRepaint();
             setupHud();
             game.requestRepaint();
-            race.applyLabels();
+            race.applySprites();
             game.requestRepaint();
-            race.setAllLabels(shadowSprite);
+            race.setShadowSprite(shadowSprite);
             game.requestRepaint();
             race.placeRacers();
             game.requestRepaint();
@@ -971,7 +971,7 @@ public final class RaceController {
             modeId = 22;
             resetRaceState();
             game.requestRepaint();
-            // The duel always has exactly one opponent. The braking trial (initFrenazo) has none
+            // The duel always has exactly one opponent. The braking trial (initBrakingTrial) has none
             // and so skips placeOpponents.
             playerCount = 1;
             race = new RaceBoard(this, playerCount);
@@ -985,21 +985,21 @@ public final class RaceController {
             game.requestRepaint();
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
-            race.setPlayerState(carSelection);
+            race.setPlayerCar(carSelection);
             game.requestRepaint();
             placePlayerCar();
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][0], (byte) 0);
+            race.setPlayerShockSprite(shockSprites[carSelection][0], (byte) 0);
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][1], (byte) 1);
+            race.setPlayerShockSprite(shockSprites[carSelection][1], (byte) 1);
             game.requestRepaint();
             placeRandomOpponent();
             game.requestRepaint();
             setupHud();
             game.requestRepaint();
-            race.applyLabels();
+            race.applySprites();
             game.requestRepaint();
-            race.setAllLabels(shadowSprite);
+            race.setShadowSprite(shadowSprite);
             game.requestRepaint();
             race.showCountdown();
             game.requestRepaint();
@@ -1012,7 +1012,7 @@ public final class RaceController {
         GameView.collectGarbage();
     }
 
-    private void initFrenazo() {
+    private void initBrakingTrial() {
         GameView.resetCounters();
         selection = -1;
         game.startLoading((byte) 14);
@@ -1025,7 +1025,7 @@ public final class RaceController {
             playerCount = 0;
             race = new RaceBoard(this, playerCount);
             game.requestRepaint();
-            startFrenazoRace();
+            startBrakingTrial();
             game.requestRepaint();
             prepareTrack();
             game.requestRepaint();
@@ -1034,19 +1034,19 @@ public final class RaceController {
             game.requestRepaint();
             opponentSprites[0] = playerSprites[carSelection];
             game.requestRepaint();
-            race.setPlayerState(carSelection);
+            race.setPlayerCar(carSelection);
             game.requestRepaint();
             placePlayerCar();
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][0], (byte) 0);
+            race.setPlayerShockSprite(shockSprites[carSelection][0], (byte) 0);
             game.requestRepaint();
-            race.setPlayerText(shockSprites[carSelection][1], (byte) 1);
+            race.setPlayerShockSprite(shockSprites[carSelection][1], (byte) 1);
             game.requestRepaint();
             setupHud();
             game.requestRepaint();
-            race.applyLabels();
+            race.applySprites();
             game.requestRepaint();
-            race.setAllLabels(shadowSprite);
+            race.setShadowSprite(shadowSprite);
             game.requestRepaint();
             race.placeRacers();
             game.requestRepaint();
@@ -1093,7 +1093,7 @@ public final class RaceController {
         }
     }
 
-    private void tickFrenazoTimer() {
+    private void tickBrakingTrialTimer() {
         race.resumeRacers();
         elapsedDelta = System.currentTimeMillis() - pauseStart;
         deadline += elapsedDelta;
@@ -1122,8 +1122,8 @@ public final class RaceController {
      */
     private void buildMapMenu() {
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         game.requestRepaint();
         mapImage = new Sprite(mapSprite, 1, 1);
         mapImage.x = GameView.halfWidth - mapImage.frameWidth / 2;
@@ -1174,7 +1174,7 @@ public final class RaceController {
      * The career duel is won only when the player's value is strictly above racer 0's. Either way
      * the stake moves race.player.score, which finishRace copies into cash.
      */
-    private void adjustBetUp() {
+    private void settleDuelBet() {
         if (race.getPlayerTime() > race.getRacerTime((byte) 0)) {
             isRaisingBet = true;
             race.player.score += stake;
@@ -1188,7 +1188,7 @@ public final class RaceController {
      * Entry to the bet amount screen (17). savedCash keeps the full amount so showMinigameMenu can
      * refund it if the player backs out.
      */
-    private void showStartCountdown() {
+    private void showStakeMenu() {
         String[] amounts = new String[10];
         savedCash = cash;
         cash -= 1000L;
@@ -1261,8 +1261,8 @@ public final class RaceController {
     private void showNextLevelMenu() {
         System.out.println("TO MENU NEXT LEVEL");
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         blinkTimer = 3;
         if (menu == null) {
             menu = new Menu(-1, -1, GameTextLoader.nextLevelTitle, GameTextLoader.nextLevelOptions, (byte) 0, (byte) 1, buttonSprite, 2, 2, true);
@@ -1301,8 +1301,8 @@ public final class RaceController {
 
     private void showBetMenu() {
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         System.out.println("TO MENU APUESTA");
         blinkTimer = 3;
         if (logoSprite == null) {
@@ -1399,22 +1399,22 @@ public final class RaceController {
 
     /**
      * Shared end of every race and minigame. It must run before anything that reads cash, because
-     * cash is copied from race.speed before the race is disposed. Afterwards race and activeScene
+     * cash is copied from race.player.score before the race is disposed. Afterwards race and activeScene
      * are null, and the result screens 7, 8 and 9 never touch them.
      */
     private void finishRace() {
         int[] colors = new int[3];
-        fondoBackground = new Splash("/FondoMenu", 1000L, colors, true, true);
-        fondoBackground.drawn = false;
+        menuBackdrop = new Splash("/FondoMenu", 1000L, colors, true, true);
+        menuBackdrop.drawn = false;
         cash = race.player.score;
         savedCash = race.player.score;
         // A normal race finish clears the record mode. Minigames pass the chosen minigame (0 or 1)
         // instead.
         if (nextState == 7) {
             game.setRecordMode((byte) -1);
-            selectedAnswer = -1;
+            selectedMinigame = -1;
         } else {
-            game.setRecordMode(selectedAnswer);
+            game.setRecordMode(selectedMinigame);
         }
         // A rank other than -1 opens name entry on the map screen. scoreText exists only from this
         // point.
@@ -1578,7 +1578,7 @@ public final class RaceController {
             if (gameState != 1) {
                 return;
             }
-            // A timeout sets lastResult 1 and a wrecked car (speed.state <= 0) sets lastResult 0.
+            // A timeout sets lastResult 1 and a wrecked car (race.player.energy <= 0) sets lastResult 0.
             // paintResultMessage picks its text from that value.
             if (secondsLeft <= 0L) {
                 nextState = 14;
@@ -1633,7 +1633,7 @@ public final class RaceController {
         } else if (gameState == 22) {
             if (race.player.energy <= 0) {
                 nextState = 5;
-                // After a wreck, racer 0's value is set 10 above the player's. adjustBetUp
+                // After a wreck, racer 0's value is set 10 above the player's. settleDuelBet
                 // therefore always settles a wrecked career duel as lost.
                 race.getRacer((byte) 0).setTimer(race.getPlayerTime() + 10L);
                 return;
@@ -1798,11 +1798,11 @@ public final class RaceController {
                         switch (menu.lastValue) {
                             case 0:
                                 nextState = 17;
-                                selectedAnswer = 0;
+                                selectedMinigame = 0;
                                 break;
                             case 1:
                                 nextState = 17;
-                                selectedAnswer = 1;
+                                selectedMinigame = 1;
                                 break;
                             case 2:
                                 nextState = 3;
@@ -1871,7 +1871,7 @@ public final class RaceController {
                     if (menu.done) {
                         // Minigame option 0 leads to the braking trial (21) and option 1 to the
                         // duel (20). finishRace passes this same value as the record mode.
-                        if (selectedAnswer == 0) {
+                        if (selectedMinigame == 0) {
                             nextState = 21;
                         } else {
                             nextState = 20;
@@ -2170,7 +2170,7 @@ public final class RaceController {
                 break;
             case 55:
                 ItemGroup.drawBackdrop(graphics);
-                fondoBackground.paint(graphics);
+                menuBackdrop.paint(graphics);
                 ItemGroup.drawSoftKey(graphics, GameTextLoader.softKeyLabels[2], (byte) -1);
                 victoryImage.paint(graphics, victoryImage.x, victoryImage.y);
                 break;
@@ -2221,7 +2221,7 @@ public final class RaceController {
     }
 
     private void paintMap(Graphics graphics) {
-        fondoBackground.paint(graphics);
+        menuBackdrop.paint(graphics);
         ItemGroup.drawCurve(graphics, 0, 0, mapImage.y - 20);
         GameView.fontLarge.drawCentered(graphics, GameTextLoader.mapTitle, GameView.halfWidth, mapImage.y - 20);
         mapImage.paint(graphics, mapImage.x, mapImage.y);
@@ -2349,10 +2349,10 @@ public final class RaceController {
     }
 
     private void paintCountdown(Graphics graphics, long seconds) {
-        int tensX = scorePositions[0][0];
-        int tensY = scorePositions[0][1];
-        int unitsX = scorePositions[1][0];
-        int unitsY = scorePositions[1][1];
+        int tensX = countdownPositions[0][0];
+        int tensY = countdownPositions[0][1];
+        int unitsX = countdownPositions[1][0];
+        int unitsY = countdownPositions[1][1];
         // Only values 0..99 produce both digits. A tens value of 10 or more is not drawn, for
         // example 130 shows only the 0.
         byte tens = (byte) (seconds / 10L);
@@ -2406,7 +2406,7 @@ public final class RaceController {
         byte[] widths = new byte[3];
         int lineHeight = GameView.fontSmall.getFontHeight();
         byte offset = 0;
-        fondoBackground.paint(graphics);
+        menuBackdrop.paint(graphics);
         // Rows are built from 2 down to 0, so buffers[2] reads checkpoint 1 and sits at the top.
         // labelX ends up computed from buffers[0].
         for (byte row = 2; row >= 0; row--) {
@@ -2475,7 +2475,7 @@ public final class RaceController {
         int[] bottomColor = {180, 180, 255};
         byte[] steps = new byte[3];
         steps[2] = 1;
-        fondoBackground.paint(graphics);
+        menuBackdrop.paint(graphics);
         ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
         ItemGroup.drawGauge(graphics, GameView.halfWidth - GameView.originX, GameView.halfHeight + 20 - GameView.fontHeight / 2, GameView.screenWidth, -1, (byte) 2, (byte) 2, true, true, topColor, bottomColor, steps);
         String prefix;
