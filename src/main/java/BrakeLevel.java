@@ -13,8 +13,8 @@ public final class BrakeLevel extends Actor {
 
 	private int inputAxis = 0;
 
-	// Índice passado para getCarTopSpeed; -1 = padrão
-	public byte trackIndex = -1;
+	// Índice passado para getRacerSpeed; -1 = padrão
+	public byte hitRacerIndex = -1;
 	private String brakeImagePath = "/luzfreno";
 	private String crashImagePath = "/choque";
 	private Sprite brakeSprite = null;  // luz de freio
@@ -161,11 +161,11 @@ public final class BrakeLevel extends Actor {
 			rightDoorSprite = new Sprite(path, 4, 4);
 	}
 
-	/** Tecla pressionada: keyCode (ação) e keyGame (tecla numérica). */
-	public final void onKeyPressed(int keyCode, int keyGame) {
+	/** Tecla pressionada: gameAction (ação) e keyCode (tecla numérica). */
+	public final void onKeyPressed(int gameAction, int keyCode) {
 		// In phases 19, 20 and 21 steering and brake keys are ignored. visible marks left steering
 		// and active marks right steering, and pressing one side clears the other.
-		switch (keyCode) {
+		switch (gameAction) {
 		case 1:
 			locked = true;
 			break;
@@ -197,9 +197,9 @@ public final class BrakeLevel extends Actor {
 			break;
 	}
 
-	// 50, 52, 54 and 56 are the MIDP codes for keypad 2, 4, 6 and 8. They repeat keyCode cases 1,
+	// 50, 52, 54 and 56 are the MIDP codes for keypad 2, 4, 6 and 8. They repeat gameAction cases 1,
 	// 2, 5 and 6.
-	switch (keyGame) {
+	switch (keyCode) {
 		case 50:
 			locked = true;
 			break;
@@ -234,10 +234,10 @@ public final class BrakeLevel extends Actor {
 	}
 
 	/** Tecla solta: desfaz o efeito de onKeyPressed. */
-	public final void onKeyReleased(int keyCode, int keyGame) {
+	public final void onKeyReleased(int gameAction, int keyCode) {
 		// leftHeld and rightHeld are always cleared, so a released key is never restored after a
 		// collision. Phases 16 and 17 keep the pushed mode in place.
-		switch (keyCode) {
+		switch (gameAction) {
 		case 2: // esquerda
 			if (phase != 20 && phase != 19
 					&& phase != 21 && phase != 17 && phase != 16) {
@@ -259,7 +259,7 @@ public final class BrakeLevel extends Actor {
 			locked = true;
 			break;
 		}
-		switch (keyGame) {
+		switch (keyCode) {
 		case 50:
 			break;
 		case 52: // esquerda
@@ -545,12 +545,12 @@ public final class BrakeLevel extends Actor {
 		visible = false;
 		active = false;
 		rangeX.limitReached = false;
-		int s1 = trackIndex != -1 ? game.getCarTopSpeed(trackIndex) * 100 / 300 : 0;
+		int s1 = hitRacerIndex != -1 ? game.getRacerSpeed(hitRacerIndex) * 100 / 300 : 0;
 		int s3 = speed * 100 / 300;
 		index = 1;
-		step = (byte) ((byte) (s3 * 5 / 100) + (trackIndex != -1 ? (byte) (s1 * 3 / 100) : (byte) 10));
+		step = (byte) ((byte) (s3 * 5 / 100) + (hitRacerIndex != -1 ? (byte) (s1 * 3 / 100) : (byte) 10));
 		int s0;
-		int maxSpeed = trackIndex != -1 ? game.getCarTopSpeed(trackIndex) : 220;
+		int maxSpeed = hitRacerIndex != -1 ? game.getRacerSpeed(hitRacerIndex) : 220;
 		if (speed > maxSpeed)
 			{ reverse = true; rangeY.speed = maxSpeed; rangeX.speed = step-1; s0 = (maxSpeed - 30);}
 		else { reverse = false; rangeY.speed = speed; rangeX.speed = step-1; s0 = (speed + 50);}

@@ -48,7 +48,7 @@ public final class GameTextLoader
   public static String recordsTitle;
   public static String loadingText;
   public static String betTitle;
-  public static String tutorialLine3;
+  public static String nameEntryTitle;
   public static String betWonTitle;
   public static String betLostTitle;
   public static String backLabel;
@@ -5780,7 +5780,7 @@ public static void loadTexts()
     lineIndex += 2;
     betTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
-    tutorialLine3 = textReader.getLine(lineIndex);
+    nameEntryTitle = textReader.getLine(lineIndex);
     lineIndex += 2;
     betWonTitle = textReader.getLine(lineIndex);
     lineIndex += 2;

@@ -66,7 +66,7 @@ public final class GameView extends Canvas implements Runnable {
 	public byte levelDiff;
 
 	public byte carType;
-	public byte lastCar;
+	public byte lastMinigame;
 
 	public long money;
 
@@ -125,7 +125,7 @@ public final class GameView extends Canvas implements Runnable {
 		routes = (new byte[] { -1, -1, -1, -1, -1 });
 		levelDiff = 0;
 		carType = -1;
-		lastCar = -1;
+		lastMinigame = -1;
 		money = -1L;
 		carStore = null;
 		moneyStore = null;
@@ -194,30 +194,30 @@ public final class GameView extends Canvas implements Runnable {
 	}
 
 	// left soft key codes as reported by different handsets
-	private static final boolean isLeftSoftKey(final int softKey, final int keyCode) {
-		return (softKey == 0 && keyCode == -21) || ((softKey == Integer.MIN_VALUE || softKey == 0) && keyCode == -6)
-				|| ((softKey == 8 || softKey == 0) && keyCode == -1) || (softKey == 0 && keyCode == 57345)
-				|| (softKey == 8 && keyCode == -6) || (softKey == 0 && keyCode == 21)
-				|| (softKey == 9 && keyCode == -202);
+	private static final boolean isLeftSoftKey(final int gameAction, final int keyCode) {
+		return (gameAction == 0 && keyCode == -21) || ((gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -6)
+				|| ((gameAction == 8 || gameAction == 0) && keyCode == -1) || (gameAction == 0 && keyCode == 57345)
+				|| (gameAction == 8 && keyCode == -6) || (gameAction == 0 && keyCode == 21)
+				|| (gameAction == 9 && keyCode == -202);
 	}
 
 	// right soft key codes as reported by different handsets
-	private static final boolean isRightSoftKey(final int softKey, final int keyCode) {
-		return (softKey == 0 && keyCode == -22) || ((softKey == Integer.MIN_VALUE || softKey == 0) && keyCode == -7)
-				|| ((softKey == 8 || softKey == 0) && keyCode == -4) || (softKey == 0 && keyCode == 57346)
-				|| (softKey == 8 && keyCode == -7) || (softKey == 0 && keyCode == 22)
-				|| (softKey == 10 && keyCode == -203);
+	private static final boolean isRightSoftKey(final int gameAction, final int keyCode) {
+		return (gameAction == 0 && keyCode == -22) || ((gameAction == Integer.MIN_VALUE || gameAction == 0) && keyCode == -7)
+				|| ((gameAction == 8 || gameAction == 0) && keyCode == -4) || (gameAction == 0 && keyCode == 57346)
+				|| (gameAction == 8 && keyCode == -7) || (gameAction == 0 && keyCode == 22)
+				|| (gameAction == 10 && keyCode == -203);
 	}
 
 	/**
 	 * Returns 1 for a right soft key, -1 for a left soft key, 0 otherwise. The right soft key is
 	 * checked first.
 	 */
-	public static final byte keyDirection(final int softKey, final int keyCode) {
+	public static final byte keyDirection(final int gameAction, final int keyCode) {
 		byte direction = 0;
-		if (isRightSoftKey(softKey, keyCode)) {
+		if (isRightSoftKey(gameAction, keyCode)) {
 			direction = 1;
-		} else if (isLeftSoftKey(softKey, keyCode)) {
+		} else if (isLeftSoftKey(gameAction, keyCode)) {
 			direction = -1;
 		}
 		return direction;
@@ -708,7 +708,7 @@ public final class GameView extends Canvas implements Runnable {
 
 	/**
 	 * Save store layout by record id: 1 road count (-1 means no save), 2 money, 3 difficulty, 4
-	 * car, 5 last car, 6 to 10 the five routes. It is created only when the store is empty.
+	 * car, 5 last minigame, 6 to 10 the five routes. It is created only when the store is empty.
 	 */
 	private void initSaveData() {
 		this.carStore.openStore(true);
@@ -762,7 +762,7 @@ public final class GameView extends Canvas implements Runnable {
 		this.money = this.carStore.readLong((byte) 2);
 		this.levelDiff = this.carStore.readByte((byte) 3);
 		this.carType = this.carStore.readByte((byte) 4);
-		this.lastCar = this.carStore.readByte((byte) 5);
+		this.lastMinigame = this.carStore.readByte((byte) 5);
 		byte recordId = 6;
 		for (byte index = 0; index < this.routes.length; ++index) {
 			this.routes[index] = this.carStore.readByte(recordId);
@@ -801,7 +801,7 @@ public final class GameView extends Canvas implements Runnable {
 		hasSave = false;
 		this.numRoads = -1;
 		this.money = -1L;
-		this.lastCar = (this.carType = -1);
+		this.lastMinigame = (this.carType = -1);
 		for (byte index = 0; index < this.routes.length; ++index) {
 			this.routes[index] = -1;
 		}
@@ -854,10 +854,10 @@ public final class GameView extends Canvas implements Runnable {
 		this.carStore.closeStore();
 	}
 
-	public final void setRecordMode(final byte lastCar) {
-		this.lastCar = lastCar;
+	public final void setLastMinigame(final byte lastMinigame) {
+		this.lastMinigame = lastMinigame;
 		this.carStore.openStore(true);
-		this.carStore.updateRecord(this.lastCar, 0, 0L, "", 5, (byte) 0);
+		this.carStore.updateRecord(this.lastMinigame, 0, 0L, "", 5, (byte) 0);
 		this.carStore.closeStore();
 	}
 
@@ -1246,10 +1246,10 @@ public final class GameView extends Canvas implements Runnable {
 		byte numRoads = 0;
 		int startState = -1;
 		// Without a save the race starts in state -1 on road 0. With a save it starts in 12 if a
-		// last car is stored, otherwise in 13, on the saved road.
+		// last minigame is stored, otherwise in 13, on the saved road.
 		if (hasSave || hasSavedGame) {
 			numRoads = this.numRoads;
-			startState = ((this.lastCar != -1) ? 12 : 13);
+			startState = ((this.lastMinigame != -1) ? 12 : 13);
 		}
 		this.gameScreen = new RaceController(this, (byte) 5, (byte) 5, (byte) startState, numRoads);
 		this.gameScreen.carSelection = this.carType;
@@ -1265,12 +1265,12 @@ public final class GameView extends Canvas implements Runnable {
 
 	private void showHelp() {
 		(this.backgroundScreen = new ScrollMenu(GameTextLoader.helpText, GameTextLoader.extrasMenuOptions[0], true))
-				.setTitle("/FondoMenu");
+				.setBackdrop("/FondoMenu");
 	}
 
 	private void showAbout() {
 		(this.backgroundScreen = new ScrollMenu(GameTextLoader.aboutText, GameTextLoader.extrasMenuOptions[1], true))
-				.setTitle("/FondoMenu");
+				.setBackdrop("/FondoMenu");
 	}
 
 	private void showScoreTable() {

@@ -132,7 +132,7 @@ public final class MultiTapInput {
         int[] endColor = {126, 34, 153};
         byte[] lockChannels = new byte[3];
         ItemGroup.drawCurve(g, 0, 0, y);
-        GameView.fontLarge.drawCentered(g, GameTextLoader.tutorialLine3, x, y);
+        GameView.fontLarge.drawCentered(g, GameTextLoader.nameEntryTitle, x, y);
         // Strips the placeholder and the trailing marker. Text of length 0 or 1 is shown as it is.
         String title = text.length() > 1
             ? text.toString().substring(1, text.length() - 1)

@@ -457,7 +457,7 @@ public final class Pacer extends Actor {
         boolean updateApproach = false;
         int tmp = 0;
         int wait = 0;
-        this.floorPos = this.game.getTopSpeed();
+        this.floorPos = this.game.getPlayerBonus();
 
         // Behind or level, the target moves forward by |distance| / 10 plus up to 5, or by 400
         // past -300, with wait 1. Ahead, it moves back by |distance| / 10, or by 100 past 500. If
@@ -573,9 +573,9 @@ public final class Pacer extends Actor {
                         }
                         // The step is applied only while posX is outside the band from trackLength
                         // - 20 to trackLength. Inside that band the scene value is left alone.
-                        if (posX > game.getTrackLength()) {
+                        if (posX > game.getPlayerBaseX()) {
                             game.setSceneValue((byte) (this.level - 1), shift);
-                        } else if (posX < game.getTrackLength() - 20) {
+                        } else if (posX < game.getPlayerBaseX() - 20) {
                             game.setSceneValue((byte) (this.level - 1), shift);
                         }
                     }
@@ -611,7 +611,7 @@ public final class Pacer extends Actor {
      * Update method used with bounds
      */
     private void updateFull() {
-        this.currentPos = this.game.getPlayerDistance();
+        this.currentPos = this.game.getPlayerSpeed();
 
         // Keep the scene position within range outside maneuvers
         if (this.phase != RETREATING && this.phase != APPROACHING)
@@ -692,9 +692,9 @@ public final class Pacer extends Actor {
             if (mode == BACKUP) {
                 // Here the step is fixed: -1 beyond the track length, +1 below trackLength - 20,
                 // and nothing in between.
-                if (this.posX > game.getTrackLength()) {
+                if (this.posX > game.getPlayerBaseX()) {
                     game.setSceneValue((byte) (this.level - 1), -1);
-                } else if (this.posX < game.getTrackLength() - 20) {
+                } else if (this.posX < game.getPlayerBaseX() - 20) {
                     game.setSceneValue((byte) (this.level - 1), 1);
                 }
             }

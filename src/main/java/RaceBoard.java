@@ -26,7 +26,7 @@ public final class RaceBoard {
     }
 
     public final void placeRacers() {
-        this.player.initLevel(GameView.halfWidth, TrackRenderer.screenCenterY, 0, 0, 300, (byte) 0, (byte) 1);
+        this.player.initLevel(GameView.halfWidth, TrackRenderer.screenBottomY, 0, 0, 300, (byte) 0, (byte) 1);
         for (int i = 0; i < this.count; ++i) {
             // Bonus per slot is 30, 40, 50 and 60, then 70 for index 4 and up. The start y is 200
             // + 20 * i, for example 240 for index 2.
@@ -38,7 +38,7 @@ public final class RaceBoard {
     }
 
     public final void showCountdown() {
-        this.player.initLevel(GameView.halfWidth, TrackRenderer.screenCenterY, 0, 0, 300, (byte) 0, (byte) 1);
+        this.player.initLevel(GameView.halfWidth, TrackRenderer.screenBottomY, 0, 0, 300, (byte) 0, (byte) 1);
         this.racers[0].start(68, 0, 0, 0, 300, (byte) 2, (byte) 0, true, (byte) 1);
         this.racers[0].applyInput(0);
         this.racers[0].setTimeBase(0L);
@@ -96,8 +96,8 @@ public final class RaceBoard {
     public final int getRacerCenterX(byte idx) { return this.racers[idx].centerX; }
     public final int getRacerCenterY(byte idx) { return this.racers[idx].centerY; }
     public final Pacer getRacer(byte idx) { return this.racers[idx]; }
-    public final void playerKeyPressed(int key, int action) { this.player.onKeyPressed(key, action); }
-    public final void playerKeyReleased(int key, int action) { this.player.onKeyReleased(key, action); }
+    public final void playerKeyPressed(int gameAction, int keyCode) { this.player.onKeyPressed(gameAction, keyCode); }
+    public final void playerKeyReleased(int gameAction, int keyCode) { this.player.onKeyReleased(gameAction, keyCode); }
 
     public final void updateRacers() {
         this.player.save();
@@ -211,7 +211,7 @@ public final class RaceBoard {
             }
             // hit is the contact side of the last racer that overlapped, and hitIdx that racer.
             this.player.input = hit;
-            if (hitIdx != -1) this.player.trackIndex = hitIdx;
+            if (hitIdx != -1) this.player.hitRacerIndex = hitIdx;
         } else this.player.input = -1;
         // Any selection other than -1 replaces the contact input, except in phases 16, 17 and 21.
         if (this.player.getPhase() != 17 && this.player.getPhase() != 16

@@ -337,7 +337,7 @@ public final class RaceController {
 
     private void placeOpponents() {
         for (byte racer = 0; racer < playerCount; racer++) {
-            activeScene.setValues(racer, race.getRacerCenterX(racer), race.getRacerCenterY(racer));
+            activeScene.setObjectPos(racer, race.getRacerCenterX(racer), race.getRacerCenterY(racer));
         }
     }
 
@@ -413,15 +413,15 @@ public final class RaceController {
         countdownPositions[1][1] = countdownPositions[0][1];
     }
 
-    public final int getTrackLength() {
+    public final int getPlayerBaseX() {
         return race.player.baseX;
     }
 
-    public final int getPlayerSpeed() {
+    public final int getPlayerOffset() {
         return race.getPlayerOffset();
     }
 
-    public final int getPlayerDistance() {
+    public final int getPlayerSpeed() {
         return race.getPlayerSpeed();
     }
 
@@ -429,27 +429,27 @@ public final class RaceController {
         return race.getPlayerTime();
     }
 
-    public final byte getLapCount() {
+    public final byte getPlayerDropDirection() {
         return race.getPlayerDropDirection();
     }
 
-    public final int getTopSpeed() {
+    public final int getPlayerBonus() {
         return race.player.bonus;
     }
 
     public final void setSceneParam(byte paramIndex, int value) {
-        activeScene.setValue(paramIndex, value);
+        activeScene.setObjectPosX(paramIndex, value);
     }
 
     public final int getSceneParam(byte index) {
-        return activeScene.readValue(index);
+        return activeScene.getObjectPosX(index);
     }
 
     public final void setSceneValue(byte slot, int value) {
-        activeScene.writeValue(slot, value);
+        activeScene.addObjectPosX(slot, value);
     }
 
-    public final int getSceneValue(byte index) {
+    public final int getRacerHeight(byte index) {
         return race.getRacerHeight(index);
     }
 
@@ -461,24 +461,24 @@ public final class RaceController {
         return race.player.speed;
     }
 
-    public final int getCarTopSpeed(byte index) {
+    public final int getRacerSpeed(byte index) {
         return race.getRacer(index).speed;
     }
 
     public final int getRacerScreenY(byte index) {
-        return activeScene.readPrimary(index);
+        return activeScene.getObjectScreenY(index);
     }
 
     public final int getRacerScreenX(byte index) {
-        return activeScene.readSecondary(index);
+        return activeScene.getObjectScreenX(index);
     }
 
     public final boolean isRacerVisible(byte index) {
-        return activeScene.checkFlag(index);
+        return activeScene.isObjectVisible(index);
     }
 
-    public final void keyPressed(int key, int action) {
-        byte softKey = GameView.keyDirection(key, action);
+    public final void keyPressed(int gameAction, int keyCode) {
+        byte softKey = GameView.keyDirection(gameAction, keyCode);
         if (softKey == -1) {
             if (gameState == 1 || gameState == 22 || gameState == 23) {
                 nextState = 0;
@@ -521,7 +521,7 @@ public final class RaceController {
                 }
             } else if (gameState == 55) {
                 nextState = 15;
-            } else if (gameState == 12 && game.lastCar == -1 || gameState == 11) {
+            } else if (gameState == 12 && game.lastMinigame == -1 || gameState == 11) {
                 nextState = 13;
             }
             return;
@@ -536,19 +536,19 @@ public final class RaceController {
         }
         if (gameState == 16) {
             // Codes 2, 5 and 8 equal Canvas LEFT, RIGHT and FIRE. FIRE starts the chosen level.
-            if (key == 2) {
+            if (gameAction == 2) {
                 showFirstLine = true;
                 showSecondLine = false;
                 selectFirstSlot();
                 return;
             }
-            if (key == 5) {
+            if (gameAction == 5) {
                 showFirstLine = false;
                 showSecondLine = true;
                 selectSecondSlot();
                 return;
             }
-            if (key == 8) {
+            if (gameAction == 8) {
                 carIndex = scoreSlot;
                 nextState = -1;
                 return;
@@ -558,13 +558,13 @@ public final class RaceController {
         // are handled here and return.
         if (gameState != 3 && gameState != 54 && gameState != 52 && gameState != 11 && gameState != 17 && gameState != 13 && gameState != 12) {
             if (gameState == 51) {
-                helpDialog.handleKey(key, action);
+                helpDialog.handleKey(gameAction, keyCode);
                 if (helpDialog.finished) {
                     nextState = 3;
                 }
             }
             if (gameState == 15 && helpOpen) {
-                MultiTapInput.onKey(key, action);
+                MultiTapInput.onKey(gameAction, keyCode);
                 // delete clamps its end to the length, so capacity() clears the whole buffer. The
                 // other paint buffers rely on this too.
                 scoreText.delete(0, scoreText.capacity());
@@ -576,11 +576,11 @@ public final class RaceController {
                 return;
             }
             if (gameState == 1 || gameState == 22 || gameState == 23) {
-                race.playerKeyPressed(key, action);
+                race.playerKeyPressed(gameAction, keyCode);
             }
             return;
         }
-        menu.onPress(key, action);
+        menu.onPress(gameAction, keyCode);
         if (gameState == 17) {
             // In the bet menu, cash shows what remains after the stake. showStakeMenu already
             // took the first 1000, so cash starts at base. Accepted presses keep cash between base
@@ -588,10 +588,10 @@ public final class RaceController {
             long base = savedCash - 1000L;
             long minimum = base - 10000L;
             long maximum = base + 1000L;
-            if (key != 5 && key != 6) {
+            if (gameAction != 5 && gameAction != 6) {
                 // Codes 1/2 (Canvas UP/LEFT) raise cash and lower the stake. 5/6 (RIGHT/DOWN) do
                 // the opposite.
-                if (key != 2 && key != 1 || cash + 1000L >= maximum) {
+                if (gameAction != 2 && gameAction != 1 || cash + 1000L >= maximum) {
                     return;
                 }
                 cash += 1000L;
@@ -607,17 +607,17 @@ public final class RaceController {
         }
     }
 
-    public final void keyReleased(int key, int action) {
+    public final void keyReleased(int gameAction, int keyCode) {
         if (gameState != 1 && gameState != 22 && gameState != 23) {
             if (gameState == 51) {
                 if (helpDialog == null) {
                     return;
                 }
-                helpDialog.handleKeyUp(key);
+                helpDialog.handleKeyUp(gameAction);
             }
             return;
         }
-        race.playerKeyReleased(key, action);
+        race.playerKeyReleased(gameAction, keyCode);
     }
 
     /**
@@ -1408,13 +1408,13 @@ public final class RaceController {
         menuBackdrop.drawn = false;
         cash = race.player.score;
         savedCash = race.player.score;
-        // A normal race finish clears the record mode. Minigames pass the chosen minigame (0 or 1)
+        // A normal race finish clears the last minigame. Minigames pass the chosen minigame (0 or 1)
         // instead.
         if (nextState == 7) {
-            game.setRecordMode((byte) -1);
+            game.setLastMinigame((byte) -1);
             selectedMinigame = -1;
         } else {
-            game.setRecordMode(selectedMinigame);
+            game.setLastMinigame(selectedMinigame);
         }
         // A rank other than -1 opens name entry on the map screen. scoreText exists only from this
         // point.
@@ -1461,7 +1461,7 @@ public final class RaceController {
      */
     private void showHelpMenu() {
         helpDialog = new ScrollMenu(GameTextLoader.helpText, "Ayuda", true);
-        helpDialog.setTitle("/FondoMenu");
+        helpDialog.setBackdrop("/FondoMenu");
     }
 
     private void showConfirmMenu() {
@@ -1870,7 +1870,7 @@ public final class RaceController {
                     menu.update();
                     if (menu.done) {
                         // Minigame option 0 leads to the braking trial (21) and option 1 to the
-                        // duel (20). finishRace passes this same value as the record mode.
+                        // duel (20). finishRace passes this same value to setLastMinigame.
                         if (selectedMinigame == 0) {
                             nextState = 21;
                         } else {
@@ -2136,7 +2136,7 @@ public final class RaceController {
             case 52:
             case 54:
                 menu.paint(graphics);
-                if (game.lastCar == -1 && gameState == 12 || gameState == 11) {
+                if (game.lastMinigame == -1 && gameState == 12 || gameState == 11) {
                     ItemGroup.drawSoftKey(graphics, GameTextLoader.backLabel, (byte) -1);
                 }
                 break;

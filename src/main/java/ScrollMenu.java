@@ -83,7 +83,7 @@ public final class ScrollMenu {
         }
     }
 
-    public final void setTitle(String s) {
+    public final void setBackdrop(String s) {
         this.backdrop = new Sprite(s, (byte) 1, (byte) 1);
         this.backdropX = GameView.halfWidth - this.backdrop.frameWidth / 2;
         this.backdropY = GameView.halfHeight - this.backdrop.frameHeight / 2;

@@ -252,39 +252,38 @@ public final class StageLoader {
     }
 
     // Read 1st value
-    public final int readPrimary(byte index) {
+    public final int getObjectScreenY(byte index) {
         // Primary is the object's Y and secondary its X.
         return this.level.getObjectScreenY(index);
     }
 
     // Read 2nd value
-    public final int readSecondary(byte index) {
+    public final int getObjectScreenX(byte index) {
         return this.level.getObjectScreenX(index);
     }
 
     // Read flag for value
-    public final boolean checkFlag(byte index) {
+    public final boolean isObjectVisible(byte index) {
         return this.level.isObjectVisible(index);
     }
 
     // Assign Values point
-    public final void setValues(byte index, int x, int y) {
+    public final void setObjectPos(byte index, int x, int y) {
         this.level.setObjectPos(index, x, y);
     }
 
     // Assign value to point
-    public final void setValue(byte index, int x) {
+    public final void setObjectPosX(byte index, int x) {
         this.level.setObjectPosX(index, x);
     }
 
     // Read value from point
-    public final int readValue(byte index) {
+    public final int getObjectPosX(byte index) {
         return this.level.getObjectPosX(index);
     }
 
     // write value in point
-    public final void writeValue(byte index, int delta) {
-        // Unlike setValue, this goes through addObjectPosX rather than setObjectPosX.
+    public final void addObjectPosX(byte index, int delta) {
         this.level.addObjectPosX(index, delta);
     }
 

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 public final class TrackRenderer {
 
 	/****** VARIABLES DE CONTROL ****/
-	public static final int screenCenterY = GameView.screenHeight;
-	public static final int horizonY = screenCenterY - 120;
+	public static final int screenBottomY = GameView.screenHeight;
+	public static final int horizonY = screenBottomY - 120;
 	public static final int baseY = GameView.screenWidth / 2 - 112;
 	private int xOffset = 0;
 	private int originX = baseY;
@@ -64,7 +64,7 @@ public final class TrackRenderer {
 	private byte[] cycleLength = null;
 	private int savedThreshold = 0;
 	/**
-	 * scrollSpeed, savedScrollSpeed and rightPos are static, so all instances share them, and only
+	 * scrollSpeed, savedScrollSpeed and hillShift are static, so all instances share them, and only
 	 * releaseMemory resets them.
 	 */
 	private static int scrollSpeed = 0;
@@ -76,13 +76,13 @@ public final class TrackRenderer {
 	private int bendIndex = 0;
 	private boolean bendActive = true;
 	private boolean bendDirectionUp = true;
-	private static int rightPos = 0;
+	private static int hillShift = 0;
 	private byte hillState = 3;
 	private int hillIndex = 0;
 	private int hillTimer = 0;
 	private int hillDelay = 0;
 	private int hillLimit = segmentCount;
-	private boolean rightActive = true;
+	private boolean hillActive = true;
 	private boolean hillDirectionUp = true;
 	private boolean ticking = false;
 	/**
@@ -275,11 +275,11 @@ public final class TrackRenderer {
 			endPoints[i][1] = trackY;
 
 			if (i > hillLimit) {
-				trackY -= rowRise[i] - rightPos;
+				trackY -= rowRise[i] - hillShift;
 			} else if (i == hillLimit) {
 				trackY -= rowRise[i] + 0;
 			} else {
-				trackY -= rowRise[i] + rightPos;
+				trackY -= rowRise[i] + hillShift;
 			}
 
 			if (i >= bendLimit) {
@@ -424,7 +424,7 @@ public final class TrackRenderer {
 		curStart = null;
 		curAnimStart = null;
 		// These fields are static and would otherwise carry into the next TrackRenderer.
-		rightPos = 0;
+		hillShift = 0;
 		scrollSpeed = 0;
 		savedScrollSpeed = 0;
 	}
@@ -584,7 +584,7 @@ public final class TrackRenderer {
 			hillIndex++;
 		}
 		if (hillIndex == hillKeyframes.length) {
-			rightActive = false;
+			hillActive = false;
 			hillIndex--;
 		}
 
@@ -677,7 +677,7 @@ public final class TrackRenderer {
 	 **************************************************/
 	public final void update() {
 		System.currentTimeMillis();
-		int speed = host.getPlayerDistance();
+		int speed = host.getPlayerSpeed();
 		// The first update runs with speed 1 so that frameCounter advances and the nodes and paths
 		// exist before the first paint.
 		if (initialized) {
@@ -745,7 +745,7 @@ public final class TrackRenderer {
 			segmentIndex = 0;
 		}
 
-		frameOffset = host.getPlayerSpeed();
+		frameOffset = host.getPlayerOffset();
 	}
 
 	/*********************************************************************
@@ -785,9 +785,9 @@ public final class TrackRenderer {
 			if (i == hillLimit || i == segmentCount - 1) {
 				trackY -= rowRise[i];
 			} else if (i > hillLimit) {
-				trackY -= rowRise[i] + rightPos;
+				trackY -= rowRise[i] + hillShift;
 			} else {
-				trackY -= rowRise[i] - rightPos;
+				trackY -= rowRise[i] - hillShift;
 			}
 
 			// Node i is stored before originX moves, so adding scrollSpeed here shifts nodes i + 1
@@ -1144,7 +1144,7 @@ public final class TrackRenderer {
 		try {
 			for (byte enemy = 0; enemy < objectCount; enemy++) {
 				long remaining = objectTimes[enemy] - currentTime;
-				int margin = host.getSceneValue(enemy);
+				int margin = host.getRacerHeight(enemy);
 				// An enemy keeps being placed until it is more than margin time units behind.
 				// After that objectHit is cleared.
 				if (remaining >= -margin) {
@@ -1292,8 +1292,8 @@ public final class TrackRenderer {
 	 *
 	 *******************************************************************/
 	private void updateHills() {
-		// Same cycle as updateBends, driving rightPos from hillKeyframes.
-		if (rightActive) {
+		// Same cycle as updateBends, driving hillShift from hillKeyframes.
+		if (hillActive) {
 			if (hillState == 3) {
 				if (currentTime >= hillKeyframes[hillIndex][0]) {
 					setHillState((byte) 0);
@@ -1320,17 +1320,17 @@ public final class TrackRenderer {
 				}
 
 				if (hillDirectionUp) {
-					if (rightPos < hillKeyframes[hillIndex][1]) {
+					if (hillShift < hillKeyframes[hillIndex][1]) {
 						if (ticking) {
-							rightPos++;
+							hillShift++;
 						}
 					} else {
 						setHillState((byte) 1);
 					}
 				} else {
-					if (rightPos > hillKeyframes[hillIndex][1]) {
+					if (hillShift > hillKeyframes[hillIndex][1]) {
 						if (ticking) {
-							rightPos--;
+							hillShift--;
 						}
 					} else {
 						setHillState((byte) 1);
@@ -1352,15 +1352,15 @@ public final class TrackRenderer {
 			if (hillState == 2) {
 				if (hillDirectionUp) {
 					if (ticking) {
-						rightPos--;
+						hillShift--;
 					}
 				} else {
 					if (ticking) {
-						rightPos++;
+						hillShift++;
 					}
 				}
 
-				if (rightPos == 0) {
+				if (hillShift == 0) {
 					setHillState((byte) 3);
 				}
 			}
@@ -1789,9 +1789,9 @@ public final class TrackRenderer {
 		// scroll 3 and width 240 the far layer sits at 14, and a second copy at 14 - frameWidth
 		// fills the gap. A negative result keeps its sign under %, hence the copy on the other
 		// side.
-		int xx = host.getPlayerSpeed() - savedScrollSpeed * 2;
+		int xx = host.getPlayerOffset() - savedScrollSpeed * 2;
 		int zz = xx % GameView.screenWidth;
-		int rr = host.getPlayerSpeed() * 2 - savedScrollSpeed * 4;
+		int rr = host.getPlayerOffset() * 2 - savedScrollSpeed * 4;
 		int zw = rr % GameView.screenWidth;
 
 		int farWidth = farLayer.frameWidth;
@@ -2087,13 +2087,13 @@ public final class TrackRenderer {
 										}
 
 										// Selection is evaluated only while host.selection is -1.
-										// With getLapCount() -1, a left copy whose bottom lies in
+										// With getPlayerDropDirection() -1, a left copy whose bottom lies in
 										// the lowest 20 pixels of the screen sets it to 1. With 1,
 										// a right copy there sets it to 0. Otherwise it is reset
 										// to -1.
 										if (objectAnim[track][animIndex[track]][4] != 0
 												&& host.selection == -1) {
-											if (host.getLapCount() == -1) {
+											if (host.getPlayerDropDirection() == -1) {
 												if (objectAnim[track][animIndex[track]][2] == -1
 														|| objectAnim[track][animIndex[track]][2] == 0) {
 													if (leftY + height >= GameView.screenHeight - 20
@@ -2103,7 +2103,7 @@ public final class TrackRenderer {
 														host.selection = -1;
 													}
 												}
-											} else if (host.getLapCount() == 1) {
+											} else if (host.getPlayerDropDirection() == 1) {
 												if (objectAnim[track][animIndex[track]][2] == 1
 														|| objectAnim[track][animIndex[track]][2] == 0) {
 													if (rightY + height >= GameView.screenHeight - 20
@@ -2211,11 +2211,11 @@ public final class TrackRenderer {
 				System.out.println("***************************");
 			}
 
-			// While rightPos is above 1, leading rows with y greater than threshold are skipped.
+			// While hillShift is above 1, leading rows with y greater than threshold are skipped.
 			// Once one row passes, skipDraw stays false for the rest of this paint.
 			if (skipDraw) {
 				int y = savedLeftPaths[strip][i][1];
-				if (rightPos > 1 && y > threshold) {
+				if (hillShift > 1 && y > threshold) {
 					skipDraw = true;
 				} else {
 					skipDraw = false;

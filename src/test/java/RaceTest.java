@@ -205,16 +205,16 @@ public class RaceTest {
 		// Kind 5 borders are red 20 flat, green 100 and blue 60 plus 10 a line. Strip 0 keeps its
 		// flag set, so its line 0 is unshaded: 20, 100, 60.
 		assertTrue("no border line in 20, 100, 60", Career.count(Career.paint(race), 0x14643C) > 0);
-		// A vertical curve held at rightPos 3 takes 3 off the flat rises 20, 12, 7 from nodes 0, 1
-		// and 2, which lie below rightLimit (never under 3).
+		// A vertical curve held at hillShift 3 takes 3 off the flat rises 20, 12, 7 from nodes 0, 1
+		// and 2, which lie below hillLimit (never under 3).
 		Object track = track(race);
-		Career.set(track, "rightActive", Boolean.FALSE);
+		Career.set(track, "hillActive", Boolean.FALSE);
 		Thread.sleep(100L);
-		Career.set(track, "rightPos", Integer.valueOf(3));
+		Career.set(track, "hillShift", Integer.valueOf(3));
 		Thread.sleep(200L);
 		int[][] nodes = (int[][]) Phone.field(track, "startPoints");
 		String rises = (nodes[0][1] - nodes[1][1]) + ", " + (nodes[1][1] - nodes[2][1]) + ", " + (nodes[2][1] - nodes[3][1]);
-		Career.set(track, "rightPos", Integer.valueOf(0));
+		Career.set(track, "hillShift", Integer.valueOf(0));
 		assertEquals("node rises", "17, 9, 4", rises);
 	}
 
